@@ -1,0 +1,34 @@
+package ads.banner;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+
+import c.d.b.b.a.c_2;
+
+/**
+ * Toggles layout and cardView as a pair: a hides both with GONE so they take no space, d shows
+ * both.
+ */
+public final class CardVisibilityListener extends c_2 {
+    public final androidx.cardview.widget.CardView cardView;
+    public final RelativeLayout layout;
+
+    public CardVisibilityListener(RelativeLayout relativeLayout, androidx.cardview.widget.CardView cardView) {
+        this.layout = relativeLayout;
+        this.cardView = cardView;
+    }
+
+    @Override
+    public void a(int errorCode) {
+        layout.setVisibility(View.GONE);
+        cardView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void d() {
+        layout.setVisibility(View.VISIBLE);
+        cardView.setVisibility(View.VISIBLE);
+    }
+}

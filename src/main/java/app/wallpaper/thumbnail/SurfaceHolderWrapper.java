@@ -1,0 +1,89 @@
+package app.wallpaper.thumbnail;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+// Forwards to the wrapped holder, except that setKeepScreenOn is ignored
+public class SurfaceHolderWrapper implements SurfaceHolder {
+    public SurfaceHolder wrapped;
+
+    /**
+     * The holder must be non-null, since it is used at once.
+     */
+    public SurfaceHolderWrapper(SurfaceHolder surfaceHolder) {
+        this.wrapped = surfaceHolder;
+        // Applied before any caller can reach the holder, so a later setType through this wrapper
+        // overrides it.
+        this.wrapped.setType(3);
+    }
+
+    @Override
+    public void addCallback(Callback callback) {
+        this.wrapped.addCallback(callback);
+    }
+
+    @Override
+    public Surface getSurface() {
+        return this.wrapped.getSurface();
+    }
+
+    @Override
+    public Rect getSurfaceFrame() {
+        return this.wrapped.getSurfaceFrame();
+    }
+
+    @Override
+    public boolean isCreating() {
+        return this.wrapped.isCreating();
+    }
+
+    @Override
+    public Canvas lockCanvas() {
+        return this.wrapped.lockCanvas();
+    }
+
+    @Override
+    public Canvas lockCanvas(Rect rect) {
+        return this.wrapped.lockCanvas(rect);
+    }
+
+    @Override
+    public void removeCallback(Callback callback) {
+        this.wrapped.removeCallback(callback);
+    }
+
+    @Override
+    public void setFixedSize(int i, int i2) {
+        this.wrapped.setFixedSize(i, i2);
+    }
+
+    @Override
+    public void setFormat(int i) {
+        this.wrapped.setFormat(i);
+    }
+
+    /**
+     * Calls are dropped, so the wrapped holder's keep-screen-on flag never changes through this
+     * wrapper.
+     */
+    @Override
+    public void setKeepScreenOn(boolean z) {
+    }
+
+    @Override
+    public void setSizeFromLayout() {
+        this.wrapped.setSizeFromLayout();
+    }
+
+    @Override
+    public void setType(int i) {
+        this.wrapped.setType(i);
+    }
+
+    @Override
+    public void unlockCanvasAndPost(Canvas canvas) {
+        this.wrapped.unlockCanvasAndPost(canvas);
+    }
+}

@@ -1,0 +1,215 @@
+package org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.reactive.subject.MulticastSubject;
+
+import app.wallpaper.thumbnail.SettingsClickListener;
+import app.wallpaper.thumbnail.StartClickListener;
+import edge.light.app.core.wallpaper.settings.EdgeConfig;
+import edge.light.app.core.wallpaper.settings.PermissionHelper;
+
+import org.Garverio.Light.EdgeBorderLightWallpaper.R;
+
+/**
+ * Home screen. It offers the one-time auto start dialog, asks for runtime and overlay permissions,
+ * and sizes and wires the three main buttons.
+ */
+public class Wallpaper_Start_Activity extends AppCompatActivity {
+    public String activityClassName;
+    public String autoStartPackage;
+    public String dialogTitle;
+    public ImageView magicButton;
+    public ImageView notchButton;
+    public PermissionHelper permissionHelper;
+    public SharedPreferences prefs;
+    public String[] requiredPermissions = {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.SET_WALLPAPER", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.VIBRATE", "android.permission.DISABLE_KEYGUARD", "android.permission.READ_PHONE_STATE", "android.permission.GET_TASKS", "android.permission.WAKE_LOCK", "android.permission.SYSTEM_OVERLAY_WINDOW", "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_SETTINGS"};
+    public ImageView videoButton;
+
+    /**
+     * Turns the notch flag on before opening the notch settings. disableNotchAndOpenSettings
+     * writes the same key with false.
+     */
+    public class NotchClickListener implements View.OnClickListener {
+        NotchClickListener() {
+        }
+
+        public void onClick(View view) {
+            // The key is the package name plus ".enablenotch", stored in the prefs file named
+            // after the package (opened in onCreate).
+            Wallpaper_Start_Activity.this.prefs.edit().putBoolean(Wallpaper_Start_Activity.this.getPackageName() + ".enablenotch", true).apply();
+            Wallpaper_Start_Activity wallpaper_Start_Activity = Wallpaper_Start_Activity.this;
+            wallpaper_Start_Activity.startActivity(new Intent(wallpaper_Start_Activity, SettingActivity_notch.class));
+        }
+    }
+
+    public class AutoStartClickListener implements DialogInterface.OnClickListener {
+        AutoStartClickListener() {
+        }
+
+        /**
+         * Opens the vendor component chosen in showAutoStartDialog. If that component is missing,
+         * startActivity throws and the exception is swallowed, so the toast is skipped and nothing
+         * is shown.
+         */
+        public void onClick(DialogInterface dialogInterface, int i) {
+            try {
+                Intent intent = new Intent();
+                intent.setComponent(new ComponentName(Wallpaper_Start_Activity.this.autoStartPackage, Wallpaper_Start_Activity.this.activityClassName));
+                Wallpaper_Start_Activity.this.startActivity(intent);
+                Toast.makeText(Wallpaper_Start_Activity.this, "Turn on autostart for this app from the list", 0).show();
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    /**
+     * Request code 123 matches the overlay settings launch in onCreate. Subscribers are notified
+     * only if the permission is now granted; a denial emits nothing.
+     */
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == 123 && Settings.canDrawOverlays(this)) {
+            EdgeConfig config = EdgeConfig.getInstance(this);
+            // The subject is created lazily, so emitting here works even if no one has subscribed
+            // yet.
+            if (config.overlayPermissionSubject == null) {
+                config.overlayPermissionSubject = new MulticastSubject<>();
+            }
+            config.overlayPermissionSubject.onNext(true);
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.default_wallpaper_main);
+        this.prefs = getSharedPreferences(getPackageName(), 0);
+        this.permissionHelper = new PermissionHelper(this);
+        PermissionHelper permissionHelper2 = this.permissionHelper;
+        // The dialog appears only while the stored flag is false. showAutoStartDialog calls
+        // setAutoStartShown(true) on every path, including devices that get no dialog.
+        if (!permissionHelper2.preferences.getBoolean(permissionHelper2.autoStartShownKey, false)) {
+            showAutoStartDialog();
+        }
+        if (!hasPermissions(this, this.requiredPermissions)) {
+            ActivityCompat.requestPermissions(this, this.requiredPermissions, 1);
+        }
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.rrr);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        connectivityManager.getNetworkInfo(1);
+        connectivityManager.getNetworkInfo(0);
+        this.notchButton = (ImageView) findViewById(R.id.notch_edge);
+        this.notchButton.setOnClickListener(new NotchClickListener());
+        // Below API 23 overlay drawing needs no runtime grant, so the settings screen is opened
+        // only from 23 up.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            StringBuilder builder = new StringBuilder("package:");
+            builder.append(getPackageName());
+            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(builder.toString())), 123);
+        }
+        this.videoButton = (ImageView) findViewById(R.id.videoBtn);
+        this.magicButton = (ImageView) findViewById(R.id.magicbtn);
+        // Buttons scale from a 1080x1920 reference: 734x157 there. On a 720x1280 screen this gives
+        // 720*734/1080 = 489 by 1280*157/1920 = 104, using integer division.
+        int i = getResources().getDisplayMetrics().widthPixels;
+        int i2 = getResources().getDisplayMetrics().heightPixels;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((i * 734) / 1080, (i2 * 157) / 1920);
+        // 17 is Gravity.CENTER.
+        layoutParams.gravity = 17;
+        LinearLayout.LayoutParams layoutParams2 = layoutParams;
+        this.magicButton.setLayoutParams(layoutParams2);
+        // One params object is shared by all three buttons, so any later change to it affects all
+        // of them.
+        this.videoButton.setLayoutParams(layoutParams2);
+        this.notchButton.setLayoutParams(layoutParams2);
+        int i3 = getResources().getDisplayMetrics().widthPixels;
+        int i4 = getResources().getDisplayMetrics().heightPixels;
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((i3 * 144) / 1080, (i4 * 172) / 1920);
+        // 5 is Gravity.RIGHT.
+        layoutParams3.gravity = 5;
+        this.videoButton.setOnClickListener(new StartClickListener(this));
+        this.magicButton.setOnClickListener(new SettingsClickListener(this));
+    }
+
+    /**
+     * Returns true below API 23, for a null context or array, and for an empty array. Otherwise it
+     * returns false at the first permission not granted (anything other than 0,
+     * PERMISSION_GRANTED).
+     */
+    public static boolean hasPermissions(Context context, String... strArr) {
+        if (Build.VERSION.SDK_INT >= 23 && context != null && strArr != null) {
+            for (String permission : strArr) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public void onPause() {
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void disableNotchAndOpenSettings() {
+        this.prefs.edit().putBoolean(getPackageName() + ".enablenotch", false).apply();
+        startActivity(new Intent(this, SettingActivity.class));
+    }
+
+    // Offers to open the vendor's auto start settings on devices that need it.
+    public void showAutoStartDialog() {
+        // The first check uses MANUFACTURER; the other three use BRAND. A device matching none
+        // gets no dialog but is still marked as shown.
+        String str = Build.MANUFACTURER;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("This devices require additional auto start permission to work properly.");
+        builder.setPositiveButton("Allow", new AutoStartClickListener());
+        if (str.equalsIgnoreCase("Xiaomi")) {
+            this.dialogTitle = "Xiaomi device detected";
+            this.autoStartPackage = "com.miui.securitycenter";
+            this.activityClassName = "com.miui.permcenter.autostart.AutoStartManagementActivity";
+        } else if (Build.BRAND.equalsIgnoreCase("Letv")) {
+            this.dialogTitle = "Letv device detected";
+            this.autoStartPackage = "com.letv.android.letvsafe";
+            this.activityClassName = "com.letv.android.letvsafe.AutobootManageActivity";
+        } else if (Build.BRAND.equalsIgnoreCase("vivo")) {
+            this.dialogTitle = "vivo device detected";
+            this.autoStartPackage = "com.vivo.permissionmanager";
+            this.activityClassName = "com.vivo.permissionmanager.activity.BgStartUpManagerActivity";
+        } else if (Build.BRAND.equalsIgnoreCase("oppo")) {
+            this.dialogTitle = "oppo device detected";
+            this.autoStartPackage = "com.coloros.safecenter";
+            this.activityClassName = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
+        } else {
+            this.permissionHelper.setAutoStartShown(true);
+            return;
+        }
+        this.permissionHelper.setAutoStartShown(true);
+        // The title is set only after a vendor branch has filled dialogTitle, so it is never null
+        // here.
+        builder.setTitle(this.dialogTitle);
+        builder.show();
+    }
+}

@@ -1,0 +1,133 @@
+package org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper.lockscreen;
+
+import android.annotation.SuppressLint;
+import android.app.KeyguardManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.IBinder;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import app.wallpaper.thumbnail.edge.lighting.widget.EdgeConfig;
+
+/**
+ * Listens for SCREEN_OFF and opens LockscreenActivity each time the screen turns off. It also
+ * holds a KeyguardLock so the system lock screen can be turned off or back on to match EdgeConfig.
+ */
+public class LockscreenService extends Service {
+    public Context serviceContext = null;
+    public KeyguardManager.KeyguardLock keyguardLock = null;
+    public KeyguardManager keyguardManager = null;
+    public BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
+        @Override
+        @SuppressLint({"WrongConstant"})
+        public void onReceive(Context context, Intent intent) {
+            if (context != null && intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+                new Intent(LockscreenService.this.serviceContext, LockscreenViewService.class);
+                // Only show the lock screen while no call is active
+                if ((((TelephonyManager) context.getSystemService("phone")).getCallState() == 0 ? Integer.valueOf(1) : null) != null) {
+                    LockscreenService.this.launchLockScreenActivity();
+                }
+            }
+        }
+    };
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.serviceContext = this;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int i2) {
+        super.onStartCommand(intent, 1, i2);
+        // Registers screenOffReceiver again on every start command.
+        setReceiverRegistered(true);
+        if (intent != null) {
+            launchLockScreenActivity();
+        } else {
+            Log.d("LockscreenService", "LockscreenService onStartCommand intent NOT existed");
+        }
+        if (this.keyguardManager != null) {
+            this.keyguardManager = null;
+        }
+        // Any earlier manager and lock are dropped, and a fresh KeyguardLock is made on each start
+        // command. setKeyguardEnabled below needs them to be in place.
+        this.keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        if (this.keyguardManager != null) {
+            if (this.keyguardLock != null) {
+                this.keyguardLock = null;
+            }
+            this.keyguardLock = this.keyguardManager.newKeyguardLock("keyguard");
+        }
+        setKeyguardEnabled(EdgeConfig.getInstance(this.serviceContext).isLockEnabled());
+        // 1 is START_STICKY: the system recreates the service after killing it. The restart
+        // arrives with a null intent, so it skips the immediate launch above.
+        return 1;
+    }
+
+    public void launchLockScreenActivity() {
+        Intent intent = new Intent(this.serviceContext, LockscreenActivity.class);
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK. startActivity needs it when the caller is a Service
+        // context rather than an Activity.
+        intent.addFlags(268435456);
+        startActivity(intent);
+    }
+
+    /**
+     * true re-enables the system keyguard and false disables it. Before onStartCommand has created
+     * the manager and lock, both do nothing.
+     */
+    public final void setKeyguardEnabled(boolean z) {
+        if (z) {
+            KeyguardManager.KeyguardLock keyguardLock2 = this.keyguardLock;
+            if (keyguardLock2 != null) {
+                keyguardLock2.reenableKeyguard();
+                return;
+            }
+            return;
+        }
+        KeyguardManager keyguardManager2 = this.keyguardManager;
+        if (keyguardManager2 != null) {
+            this.keyguardLock.disableKeyguard();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        setReceiverRegistered(true);
+        // The system keyguard is turned back on before the service goes away, then the service
+        // starts itself again. From API 26 a background start must use startForegroundService.
+        setKeyguardEnabled(true);
+        if (Build.VERSION.SDK_INT < 26) {
+            startService(new Intent(this, LockscreenService.class));
+        } else {
+            startForegroundService(new Intent(this, LockscreenService.class));
+        }
+    }
+
+    /**
+     * true registers screenOffReceiver for SCREEN_OFF. false unregisters it.
+     */
+    public final void setReceiverRegistered(boolean z) {
+        if (z) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("android.intent.action.SCREEN_OFF");
+            registerReceiver(this.screenOffReceiver, intentFilter);
+            return;
+        }
+        BroadcastReceiver broadcastReceiver = this.screenOffReceiver;
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+        }
+    }
+}

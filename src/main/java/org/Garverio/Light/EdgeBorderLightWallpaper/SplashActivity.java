@@ -1,0 +1,47 @@
+package org.Garverio.Light.EdgeBorderLightWallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import b.b.k.l;
+
+import c.d.b.b.e.a.wm2;
+
+public class SplashActivity extends l {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().addFlags(1152);
+        setContentView(R.layout.activity_splash);
+        String string = getResources().getString(R.string.am_app_id);
+        // The app id comes from resources and is passed before the delayed hand-off below.
+        wm2.c().a(this, string, null);
+        // After 5000 ms (5 s) the start screen opens. The handler is never cancelled, so this
+        // happens even if the user leaves the splash first.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SplashActivity.proceedToStart(SplashActivity.this);
+            }
+        }, 5000);
+    }
+
+    public static void proceedToStart(SplashActivity splash) {
+        splash.openStartScreen();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getWindow().setFormat(1);
+    }
+
+    public final void openStartScreen() {
+            startActivity(new Intent(this, StartActivity.class));
+            // Finishing the splash keeps it off the back stack, so Back from the start screen
+            // never returns to it.
+            finish();
+
+    }
+}

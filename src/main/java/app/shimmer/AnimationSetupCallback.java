@@ -11,5 +11,9 @@ public class AnimationSetupCallback implements ShimmerHelper.SetupCallback {
         this.action = action;
     }
 
+    @Override
+    public void onSetupAnimation() {
+        action.run();
+    }
 
 }

@@ -71,7 +71,7 @@ public class AppListAdapter extends BaseAdapter {
         imageLoader.a(names.get(position), new c.a.b.w.h(
                 android.R.drawable.ic_dialog_alert, holder.icon, R.drawable.logo));
 
-        holder.icon.a(names.get(position), imageLoader);
+        holder.icon.setImageUrl(names.get(position), imageLoader);
         holder.name.setText(descriptions.get(position));
 
         return convertView;

@@ -48,6 +48,16 @@ public class ImageLoaderHolder {
                     // Holds up to 20 bitmaps
                     public final LruCache<String, Bitmap>
                             cache = new LruCache<String, Bitmap>(20);
+
+                    @Override
+                    public Bitmap getBitmap(String url) {
+                        return cache.get(url);
+                    }
+
+                    @Override
+                    public void putBitmap(String url, Bitmap bitmap) {
+                        cache.put(url, bitmap);
+                    }
                 });
     }
 

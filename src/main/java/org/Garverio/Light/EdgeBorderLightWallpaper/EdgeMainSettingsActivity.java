@@ -380,6 +380,13 @@ public class EdgeMainSettingsActivity extends l {
         bindSeekBar(R.id.seekBarRadiusTop, "com.eaglewar.borderlightwallpaper.radiustop");
 
 
+        findViewById(R.id.btn_pick_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
+            }
+        });
+
         setWallpaperButton=findViewById(R.id.btn_set_lwp);
         setWallpaperButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -110,7 +110,7 @@ public class MainActivity extends l {
         this.customWallpaperView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.startActivity(new Intent(MainActivity.this, CustomWallpaperActivity.class));
+                MainActivity.this.startActivity(new Intent(MainActivity.this, Wallpaper_Start_Activity.class));
             }
         });
         this.lockScreenView = (ImageView) findViewById(R.id.iv_set_lock_screen_wallpaper);

@@ -20,13 +20,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.reactive.subject.MulticastSubject;
-
 import app.wallpaper.thumbnail.SettingsClickListener;
 import app.wallpaper.thumbnail.StartClickListener;
-import edge.light.app.core.wallpaper.settings.EdgeConfig;
-import edge.light.app.core.wallpaper.settings.PermissionHelper;
+import app.wallpaper.thumbnail.edge.lighting.widget.EdgeConfig;
+import wallpaper.app.data.local.prefs.store.PrefsHelper;
 
+import org.Garverio.Light.EdgeBorderLightWallpaper.EdgeNotchSettingsActivity;
 import org.Garverio.Light.EdgeBorderLightWallpaper.R;
 
 /**
@@ -39,7 +38,7 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
     public String dialogTitle;
     public ImageView magicButton;
     public ImageView notchButton;
-    public PermissionHelper permissionHelper;
+    public PrefsHelper permissionHelper;
     public SharedPreferences prefs;
     public String[] requiredPermissions = {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.SET_WALLPAPER", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.VIBRATE", "android.permission.DISABLE_KEYGUARD", "android.permission.READ_PHONE_STATE", "android.permission.GET_TASKS", "android.permission.WAKE_LOCK", "android.permission.SYSTEM_OVERLAY_WINDOW", "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_SETTINGS"};
     public ImageView videoButton;
@@ -53,11 +52,11 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
         }
 
         public void onClick(View view) {
-            // The key is the package name plus ".enablenotch", stored in the prefs file named
+            // The key is the one the wallpaper and the notch screen read, in the prefs file named
             // after the package (opened in onCreate).
-            Wallpaper_Start_Activity.this.prefs.edit().putBoolean(Wallpaper_Start_Activity.this.getPackageName() + ".enablenotch", true).apply();
+            Wallpaper_Start_Activity.this.prefs.edit().putBoolean("com.eaglewar.borderlightwallpaper.enablenotch", true).apply();
             Wallpaper_Start_Activity wallpaper_Start_Activity = Wallpaper_Start_Activity.this;
-            wallpaper_Start_Activity.startActivity(new Intent(wallpaper_Start_Activity, SettingActivity_notch.class));
+            wallpaper_Start_Activity.startActivity(new Intent(wallpaper_Start_Activity, EdgeNotchSettingsActivity.class));
         }
     }
 
@@ -92,9 +91,9 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
             // The subject is created lazily, so emitting here works even if no one has subscribed
             // yet.
             if (config.overlayPermissionSubject == null) {
-                config.overlayPermissionSubject = new MulticastSubject<>();
+                config.overlayPermissionSubject = new d.a.a.d.a_2<>();
             }
-            config.overlayPermissionSubject.onNext(true);
+            config.overlayPermissionSubject.a(true);
         }
     }
 
@@ -102,11 +101,11 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.default_wallpaper_main);
         this.prefs = getSharedPreferences(getPackageName(), 0);
-        this.permissionHelper = new PermissionHelper(this);
-        PermissionHelper permissionHelper2 = this.permissionHelper;
+        this.permissionHelper = new PrefsHelper(this);
+        PrefsHelper permissionHelper2 = this.permissionHelper;
         // The dialog appears only while the stored flag is false. showAutoStartDialog calls
         // setAutoStartShown(true) on every path, including devices that get no dialog.
-        if (!permissionHelper2.preferences.getBoolean(permissionHelper2.autoStartShownKey, false)) {
+        if (!permissionHelper2.preferences.getBoolean(permissionHelper2.autoStartKey, false)) {
             showAutoStartDialog();
         }
         if (!hasPermissions(this, this.requiredPermissions)) {
@@ -174,7 +173,7 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
     }
 
     public void disableNotchAndOpenSettings() {
-        this.prefs.edit().putBoolean(getPackageName() + ".enablenotch", false).apply();
+        this.prefs.edit().putBoolean("com.eaglewar.borderlightwallpaper.enablenotch", false).apply();
         startActivity(new Intent(this, SettingActivity.class));
     }
 

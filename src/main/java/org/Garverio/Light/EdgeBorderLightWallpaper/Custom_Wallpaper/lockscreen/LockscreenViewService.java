@@ -46,7 +46,7 @@ import app.wallpaper.thumbnail.edge.lighting.widget.EdgeConfig;
 import app.wallpaper.thumbnail.edge.lighting.widget.EdgeFrameLayout;
 import app.wallpaper.thumbnail.edge.lighting.widget.EdgeLightingView;
 
-import lib.common.ads.banner.util.AdBannerHelper;
+import common.media.player.app.state.AdBannerHelper;
 
 import com.romainpiel.shimmer.ShimmerTextView;
 

@@ -149,8 +149,8 @@ public class BorderLightTest {
         show(engine, 1);
         int image = surface.frame.getPixel(60, 600);
         assertTrue(Color.red(image) > 40 && Color.green(image) < Color.red(image));
-        int[] band = new int[360 * 40];
-        surface.frame.getPixels(band, 0, 360, 0, 300, 360, 40);
+        int[] band = new int[280 * 40];
+        surface.frame.getPixels(band, 0, 280, 40, 300, 280, 40);
         boolean text = false;
         for (int pixel : band) {
             text |= pixel != image;

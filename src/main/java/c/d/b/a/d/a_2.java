@@ -34,7 +34,6 @@ public final class a_2 {
 
     /** Last fallback: a banner in the card, whose failure hides the layout and the card. */
     public static void d(Activity activity, RelativeLayout layout, CardView cardView) {
-        cardView.removeAllViews();
         load(activity, cardView, new CardVisibilityListener(layout, cardView));
     }
 

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
 import android.util.Base64;
@@ -128,6 +129,7 @@ public class LockScreenTest {
     public void lockViewShowsDateTimeShimmerAndImage() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("bmp", Base64.encodeToString(png(30, 40), Base64.DEFAULT)).commit();
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
         LockscreenViewService service = locked();
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
         assertTrue(service.lockView.isAttachedToWindow());

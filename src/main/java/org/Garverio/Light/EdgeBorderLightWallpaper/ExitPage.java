@@ -122,18 +122,20 @@ public class ExitPage extends l {
             // exception.
             for (int i = 0; i < apps.length(); i++) {
                 JSONObject app = apps.getJSONObject(i);
-                imageUrls.add(app.getString("image"));
-                appNames.add(app.getString("name"));
-                appPaths.add(app.getString("path"));
+                String image = app.getString("image");
+                String name = app.getString("name");
+                String path = app.getString("path");
+                imageUrls.add(image);
+                appNames.add(name);
+                appPaths.add(path);
             }
         } catch (JSONException e) {
             // If the JSON is malformed, the entries parsed before the error are kept and still
-            // shown.
+            // shown, each with its own path: an entry is added only once all three are read.
             e.printStackTrace();
         }
         // One seed for three Random instances gives the same permutation for lists of equal
-        // length. This keeps each image, name and path at the same index. If parsing stopped
-        // partway, the lists can differ in length and the match is lost.
+        // length. This keeps each image, name and path at the same index.
         long seed = System.nanoTime();
         Collections.shuffle(imageUrls, new Random(seed));
         Collections.shuffle(appNames, new Random(seed));

@@ -106,9 +106,16 @@ public class ExitPageTest {
     @Test
     public void malformedEntryKeepsTheRowsBeforeIt() throws Exception {
         ExitPage page = Robolectric.buildActivity(ExitPage.class).setup().get();
-        page.onAppsFetched(new JSONObject("{\"api\":[{\"image\":\"i\",\"name\":\"n\",\"path\":\"p\"},{\"name\":\"x\"}]}"));
-        assertEquals(1, page.gridView.getAdapter().getCount());
-        assertEquals("p", page.appPaths.get(0));
+        page.onAppsFetched(new JSONObject("{\"api\":[{\"image\":\"i\",\"name\":\"a\",\"path\":\"p-a\"},"
+                + "{\"image\":\"i\",\"name\":\"b\",\"path\":\"p-b\"},{\"image\":\"i\",\"name\":\"c\",\"paths\":\"p-c\"},"
+                + "{\"image\":\"i\",\"name\":\"d\",\"path\":\"p-d\"}]}"));
+        ListAdapter rows = page.gridView.getAdapter();
+        assertEquals(2, rows.getCount());
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getView(i, null, page.gridView);
+            page.gridView.performItemClick(row, i, i);
+            assertEquals("p-" + ((TextView) row.findViewById(R.id.app_name)).getText(), next(page).getDataString());
+        }
     }
 
     @Test

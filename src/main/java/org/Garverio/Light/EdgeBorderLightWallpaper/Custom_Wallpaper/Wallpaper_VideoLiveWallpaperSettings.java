@@ -101,9 +101,9 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
                 int sdkInt = Build.VERSION.SDK_INT;
                 intent2.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 Wallpaper_VideoLiveWallpaper.class.getPackage().getName();
-                // The component names the service class inside its own package, so the system
-                // preview opens this wallpaper directly.
-                intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(Wallpaper_VideoLiveWallpaper.class.getPackage().getName(), Wallpaper_VideoLiveWallpaper.class.getCanonicalName()));
+                // The component names the service class in this app's package, where the manifest
+                // declares it, so the system preview opens this wallpaper directly.
+                intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(Wallpaper_VideoLiveWallpaperSettings.this, Wallpaper_VideoLiveWallpaper.class));
                 Wallpaper_VideoLiveWallpaperSettings.this.startActivity(intent2);
                 return;
             }

@@ -7,16 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.wallpaper.WallpaperService;
 import android.widget.GridView;
 
 import com.android.internal.os.HandlerCaller;
@@ -117,8 +120,11 @@ public class CustomWallpaperTest {
         settings.setWallpaperLayout.performClick();
         assertEquals(VIDEO, prefs(Wallpaper_VideoLiveWallpaper.prefsName).getString("uri", null));
         ComponentName wallpaper = next(settings).getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT");
-        assertEquals(Wallpaper_VideoLiveWallpaper.class.getName(), wallpaper.getClassName());
-        assertEquals("org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper", wallpaper.getPackageName());
+        // the chooser finds the wallpaper service that the manifest declares under that component
+        List<ResolveInfo> found = settings.getPackageManager().queryIntentServices(
+                new Intent(WallpaperService.SERVICE_INTERFACE).setComponent(wallpaper), 0);
+        assertEquals(Wallpaper_VideoLiveWallpaper.class.getName(), found.get(0).serviceInfo.name);
+        assertEquals(Manifest.permission.BIND_WALLPAPER, found.get(0).serviceInfo.permission);
     }
 
     @Test

@@ -118,10 +118,10 @@ public class EdgeWallpaperService extends WallpaperService {
                     sweepGradient.setLocalMatrix(matrix);
                     borderPaint.setStrokeWidth(pathStrokeWidth);
 
-                    int x = canvas.getWidth() / 2;
+                    int x = screenWidth / 2;
                     // Shifting the baseline by half of (ascent + descent) centers the first line
                     // vertically. Any further lines hang below it.
-                    int y = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2));
+                    int y = (int) ((screenHeight / 2) - ((textPaint.descent() + textPaint.ascent()) / 2));
                     // Skips the stroke while its width is about zero, as during the 300 ms delay.
                     if (pathStrokeWidth > 0.001f)
                         canvas.drawPath(borderPath, borderPaint);

@@ -53,7 +53,7 @@ public class BorderLightTest {
 
     /** The surface the host hands the wallpaper, here backed by a bitmap that the test reads. */
     public static class FrameSurface extends Surface {
-        public final Bitmap frame = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+        public Bitmap frame = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
         public int frames;
 
         @Override
@@ -149,13 +149,25 @@ public class BorderLightTest {
         show(engine, 1);
         int image = surface.frame.getPixel(60, 600);
         assertTrue(Color.red(image) > 40 && Color.green(image) < Color.red(image));
-        int[] band = new int[280 * 40];
-        surface.frame.getPixels(band, 0, 280, 40, 300, 280, 40);
-        boolean text = false;
-        for (int pixel : band) {
-            text |= pixel != image;
+        assertTrue(inked(surface.frame, 40, 300, 280, 40, image));
+
+        // in landscape the name stands at the centre of the turned screen
+        engine.onVisibilityChanged(false);
+        RuntimeEnvironment.setQualifiers("+land");
+        surface.frame = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        show(engine(640, 360), 1);
+        assertTrue(inked(surface.frame, 310, 170, 20, 20, image));
+    }
+
+    /** Whether any pixel of the box differs from the background. */
+    public static boolean inked(Bitmap frame, int x, int y, int width, int height, int background) {
+        int[] box = new int[width * height];
+        frame.getPixels(box, 0, width, x, y, width, height);
+        boolean ink = false;
+        for (int pixel : box) {
+            ink |= pixel != background;
         }
-        assertTrue(text);
+        return ink;
     }
 
     @Test

@@ -408,7 +408,7 @@ public class LockscreenViewService extends Service {
             // view and params are built each time.
             if (this.windowManager != null) {
                 if (this.lockView != null) {
-                    this.windowManager.removeView(this.lockView);
+                    removeLockView();
                 }
                 this.windowManager = null;
                 this.overlayParams = null;

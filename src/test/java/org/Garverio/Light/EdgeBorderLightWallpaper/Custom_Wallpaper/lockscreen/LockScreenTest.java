@@ -146,6 +146,15 @@ public class LockScreenTest {
     }
 
     @Test
+    public void withoutOverlayPermissionNoLockViewIsAdded() {
+        lockPrefs().edit().putBoolean("ISLOCK", true).commit();
+        ShadowSettings.setCanDrawOverlays(false);
+        Robolectric.buildService(LockscreenViewService.class).create().startCommand(0, 1).startCommand(0, 2);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
+        assertTrue(windows.getViews().stream().noneMatch(view -> view instanceof LockScreenView));
+    }
+
+    @Test
     public void nothingIsShownWhileTheLockIsOff() {
         LockscreenViewService service = Robolectric.buildService(LockscreenViewService.class).create().startCommand(0, 1).get();
         assertTrue(lockPrefs().contains("ISLOCK"));

@@ -98,10 +98,10 @@ public class VideoThumbAdapter extends BaseAdapter {
         // Any failure while loading a thumbnail is dropped and the row is returned without it.
         try {
             if (Uri.parse(this.videoNames.get(i)) != null) {
-                this.videoNames.get(i).replace(".mp4", "");
+                String name = this.videoNames.get(i).replace(".mp4", "");
                 // getIdentifier returns 0 when no raw resource has this name, so the URI then ends
                 // in /0.
-                int idss = this.context.getResources().getIdentifier(this.videoNames.get(i), "raw", this.context.getPackageName());
+                int idss = this.context.getResources().getIdentifier(name, "raw", this.context.getPackageName());
                 String packageName = this.context.getPackageName();
                 c.b.a.b_2.b(this.context).a(Uri.parse("android.resource://" + packageName + "/" + idss)).a(viewHolder.cop_bms);
                 // A new listener is set on every bind so a recycled row refers to its current

@@ -40,6 +40,7 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
         public boolean rotationLocked = false;
         public final Wallpaper_VideoLiveWallpaper service;
         public Paint textPaint = null;
+        public VideoSettingsObserver settingsObserver;
         public Uri videoUri = null;
         public SharedPreferences wallpaperPrefs = null;
 
@@ -82,6 +83,7 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    releasePlayer();
                 }
             }
         }
@@ -96,6 +98,10 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
                     this.mediaPlayer.stop();
                 }
                 this.mediaPlayer.release();
+                // A released player is no longer published to the settings activity.
+                if (AdBannerHelper.currentPlayer == mediaPlayer) {
+                    AdBannerHelper.currentPlayer = null;
+                }
                 this.mediaPlayer = null;
                 this.prepared = Boolean.valueOf(false);
             }
@@ -127,7 +133,17 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPaint.setColor(Color.parseColor("#A6000000"));
             this.textPaint.setStyle(Paint.Style.STROKE);
-            videoLiveWallpaperService.getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, new VideoSettingsObserver(this, this, null, serviceWrapper));
+            this.settingsObserver = new VideoSettingsObserver(this, this, null, serviceWrapper);
+            videoLiveWallpaperService.getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.settingsObserver);
+        }
+
+        /**
+         * A destroyed engine stops listening to the system settings and to wallpaperPrefs.
+         */
+        public void onDestroy() {
+            super.onDestroy();
+            this.service.getApplicationContext().getContentResolver().unregisterContentObserver(this.settingsObserver);
+            this.wallpaperPrefs.unregisterOnSharedPreferenceChangeListener(this);
         }
 
         public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {

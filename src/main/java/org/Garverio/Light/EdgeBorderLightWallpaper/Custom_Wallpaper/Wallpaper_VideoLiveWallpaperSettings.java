@@ -87,10 +87,11 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
 
         public void onClick(View view) {
             Intent intent = Wallpaper_VideoLiveWallpaperSettings.this.getIntent();
-            // The resource name comes only from the launching intent's "MESSAGE" extra. A gallery
-            // pick is stored by onActivityResult instead.
-            Wallpaper_VideoLiveWallpaperSettings.this.selectedResource = intent.getStringExtra("MESSAGE");
-            if (Wallpaper_VideoLiveWallpaperSettings.this.selectedResource != null) {
+            // The resource name comes from the launching intent's "MESSAGE" extra. A gallery pick
+            // is stored by onActivityResult, which sets selectedResource and drops the extra.
+            String message = intent.getStringExtra("MESSAGE");
+            if (message != null) {
+                Wallpaper_VideoLiveWallpaperSettings.this.selectedResource = message;
                 StringBuilder builder = new StringBuilder("android.resource://").append(Wallpaper_VideoLiveWallpaperSettings.this.getPackageName()).append("/raw/").append(Wallpaper_VideoLiveWallpaperSettings.this.selectedResource);
                 // commit, not apply, so the URI is on disk before the wallpaper chooser starts the
                 // engine.
@@ -187,11 +188,12 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
         // For content URIs the name comes from the "_data" column; getColumnIndexOrThrow throws if
         // the provider lacks it. An empty cursor yields "unknown".
         if (uri.getScheme().toString().compareTo("content") == 0) {
-            Cursor query = getApplicationContext().getContentResolver().query(uri, null, null, null, null);
-            if (query.moveToFirst()) {
-                return Uri.parse(query.getString(query.getColumnIndexOrThrow("_data"))).getLastPathSegment().toString();
+            try (Cursor query = getApplicationContext().getContentResolver().query(uri, null, null, null, null)) {
+                if (query.moveToFirst()) {
+                    return Uri.parse(query.getString(query.getColumnIndexOrThrow("_data"))).getLastPathSegment().toString();
+                }
+                return "unknown";
             }
-            return "unknown";
         } else if (uri.getScheme().compareTo("file") == 0) {
             return uri.getLastPathSegment().toString();
         } else {
@@ -224,6 +226,8 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
             // The URI is committed before the permission is taken, so the engine may receive it
             // before the grant is persisted.
             edit.putString(getString(R.string.uri), uri.toString()).commit();
+            this.selectedResource = uri.toString();
+            getIntent().removeExtra("MESSAGE");
             if (Build.VERSION.SDK_INT < 19) {
                 edit.putString("file_name", getFileName(uri));
                 edit.commit();
@@ -273,6 +277,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
         this.offscreenCheckBox.setChecked(readOffscreenPref("offscreen"));
         this.offscreenCheckBox.setOnCheckedChangeListener(this);
         this.playAudioCheckBox.setChecked(readPlayAudioPref("playaudio"));
+        this.volumeLayout.setVisibility(this.playAudioCheckBox.isChecked() ? 0 : 4);
         this.playAudioCheckBox.setOnCheckedChangeListener(this);
         this.loopCheckBox.setChecked(readLoopPref("loopvideo"));
         this.loopCheckBox.setOnCheckedChangeListener(this);

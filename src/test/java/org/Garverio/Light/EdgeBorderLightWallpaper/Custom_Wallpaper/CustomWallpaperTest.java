@@ -3,6 +3,7 @@ package org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper;
 import static org.Garverio.Light.EdgeBorderLightWallpaper.LaunchScreensTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,16 +15,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.service.wallpaper.WallpaperService;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.android.internal.os.HandlerCaller;
 
+import app.wallpaper.thumbnail.VideoThumbAdapter;
 import app.wallpaper.thumbnail.edge.lighting.widget.EdgeConfig;
 import common.media.player.app.state.AdBannerHelper;
 
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +131,18 @@ public class CustomWallpaperTest {
                 new Intent(WallpaperService.SERVICE_INTERFACE).setComponent(wallpaper), 0);
         assertEquals(Wallpaper_VideoLiveWallpaper.class.getName(), found.get(0).serviceInfo.name);
         assertEquals(Manifest.permission.BIND_WALLPAPER, found.get(0).serviceInfo.permission);
+
+        // a video picked from the gallery afterwards is the one Set keeps
+        Uri picked = Uri.parse("content://media/video/8");
+        settings.onActivityResult(16, Activity.RESULT_OK, new Intent().setData(picked));
+        settings.setWallpaperLayout.performClick();
+        assertEquals(picked.toString(), prefs(Wallpaper_VideoLiveWallpaper.prefsName).getString("uri", null));
+
+        // a name given with its extension finds its video's thumbnail
+        Uri color2 = Uri.parse("android.resource://" + gallery.getPackageName() + "/" + R.raw.color2);
+        ShadowMediaMetadataRetriever.addFrame(gallery, color2, 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        View row = new VideoThumbAdapter(gallery, List.of("color2.mp4", "sound")).getView(0, null, grid);
+        assertNotNull(((ImageView) row.findViewById(R.id.thumbnail)).getDrawable());
     }
 
     @Test
@@ -164,6 +182,9 @@ public class CustomWallpaperTest {
         Uri picked = Uri.parse("content://media/video/7");
         settings.onActivityResult(16, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked.toString(), prefs(Wallpaper_VideoLiveWallpaper.prefsName).getString("uri", null));
+        settings.setWallpaperLayout.performClick();
+        assertEquals(picked.toString(), prefs(Wallpaper_VideoLiveWallpaper.prefsName).getString("uri", null));
+        assertNotNull(next(settings).getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
 
         settings.backButton.performClick();
         assertTrue(settings.isFinishing());
@@ -216,6 +237,7 @@ public class CustomWallpaperTest {
         prefs("abc").edit().putBoolean("offscreen", true).commit();
         Wallpaper_VideoLiveWallpaper.LiveEngine engine = playing();
         MediaPlayer player = engine.mediaPlayer;
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         engine.onVisibilityChanged(false);
         assertTrue(player.isPlaying());
 
@@ -223,6 +245,8 @@ public class CustomWallpaperTest {
         assertEquals("Video format not supported", ShadowToast.getTextOfLatestToast());
         assertNull(engine.mediaPlayer);
         assertFalse(engine.prepared);
+        // the settings screen no longer reaches the released player
+        Robolectric.buildActivity(Wallpaper_VideoLiveWallpaperSettings.class).setup().get().playAudioCheckBox.setChecked(false);
     }
 
     @Test
@@ -234,5 +258,13 @@ public class CustomWallpaperTest {
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "accelerometer_rotation", 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(engine.rotationLocked);
+
+        // a destroyed engine hears neither the system settings nor the stored video
+        engine.onDestroy();
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "accelerometer_rotation", 0);
+        prefs(Wallpaper_VideoLiveWallpaper.prefsName).edit().putString("uri", VIDEO).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(engine.rotationLocked);
+        assertNull(engine.mediaPlayer);
     }
 }

@@ -2,6 +2,9 @@ package org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper.lockscreen;
 
 import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,6 +16,8 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import app.wallpaper.thumbnail.edge.lighting.widget.EdgeConfig;
+
+import org.Garverio.Light.EdgeBorderLightWallpaper.R;
 
 /**
  * Listens for SCREEN_OFF and opens LockscreenActivity each time the screen turns off. It also
@@ -45,13 +50,19 @@ public class LockscreenService extends Service {
     public void onCreate() {
         super.onCreate();
         this.serviceContext = this;
+        // Registered once for the service's life; onDestroy unregisters it.
+        setReceiverRegistered(true);
     }
 
     @Override
     public int onStartCommand(Intent intent, int i, int i2) {
         super.onStartCommand(intent, 1, i2);
-        // Registers screenOffReceiver again on every start command.
-        setReceiverRegistered(true);
+        // onDestroy restarts the service through startForegroundService from API 26, which needs
+        // startForeground to follow.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("lockscreen", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+            startForeground(1, new Notification.Builder(this, "lockscreen").setSmallIcon(R.drawable.logo).build());
+        }
         if (intent != null) {
             launchLockScreenActivity();
         } else {
@@ -60,14 +71,14 @@ public class LockscreenService extends Service {
         if (this.keyguardManager != null) {
             this.keyguardManager = null;
         }
-        // Any earlier manager and lock are dropped, and a fresh KeyguardLock is made on each start
-        // command. setKeyguardEnabled below needs them to be in place.
+        // The manager is fetched again, but the KeyguardLock is made once and kept, so a later
+        // start command can re-enable what an earlier one disabled. setKeyguardEnabled below needs
+        // them to be in place.
         this.keyguardManager = (KeyguardManager) getSystemService("keyguard");
         if (this.keyguardManager != null) {
-            if (this.keyguardLock != null) {
-                this.keyguardLock = null;
+            if (this.keyguardLock == null) {
+                this.keyguardLock = this.keyguardManager.newKeyguardLock("keyguard");
             }
-            this.keyguardLock = this.keyguardManager.newKeyguardLock("keyguard");
         }
         setKeyguardEnabled(EdgeConfig.getInstance(this.serviceContext).isLockEnabled());
         // 1 is START_STICKY: the system recreates the service after killing it. The restart
@@ -104,7 +115,7 @@ public class LockscreenService extends Service {
 
     @Override
     public void onDestroy() {
-        setReceiverRegistered(true);
+        setReceiverRegistered(false);
         // The system keyguard is turned back on before the service goes away, then the service
         // starts itself again. From API 26 a background start must use startForegroundService.
         setKeyguardEnabled(true);

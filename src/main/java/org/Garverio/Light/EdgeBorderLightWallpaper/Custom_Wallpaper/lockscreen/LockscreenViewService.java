@@ -340,6 +340,8 @@ public class LockscreenViewService extends Service {
                 this.foregroundLayout.setX((float) i2);
                 i2--;
             }
+            // The background goes back to its starting shift too.
+            this.backgroundImage.setX((float) (this.halfScreenWidth * -1));
             return;
         }
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, f2, 0.0f, 0.0f);
@@ -367,7 +369,15 @@ public class LockscreenViewService extends Service {
                     ((Vibrator) LockscreenViewService.this.getSystemService("vibrator")).vibrate(500);
                 }
                 if (valueOf.booleanValue()) {
-                    MediaPlayer.create(LockscreenViewService.this, R.raw.sound).start();
+                    MediaPlayer sound = MediaPlayer.create(LockscreenViewService.this, R.raw.sound);
+                    // Each unlock's player is released once the sound has played.
+                    sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            mediaPlayer.release();
+                        }
+                    });
+                    sound.start();
                 }
 
                 LockscreenViewService.this.removeLockView();
@@ -456,7 +466,7 @@ public class LockscreenViewService extends Service {
             this.fadeAnimation.setStartOffset(50);
             this.fadeAnimation.setFillAfter(true);
             // Any earlier edge view is removed before a new one is created. If addView fails, the
-            // error is ignored and edgeLightingView stays set.
+            // view is dropped, so no later call reaches an unattached view.
             removeEdgeLightingView();
             if (!(this.windowManager == null || this.context == null)) {
                 Log.i("onConfigurationChanged", "setEdgeLightingView: ");
@@ -464,6 +474,7 @@ public class LockscreenViewService extends Service {
                 try {
                     this.windowManager.addView(this.edgeLightingView, createLayoutParams());
                 } catch (Exception unused) {
+                    this.edgeLightingView = null;
                 }
             }
         }
@@ -573,8 +584,9 @@ public class LockscreenViewService extends Service {
 
     @Override
     public void onDestroy() {
-        // Only the edge-lighting window is removed here, and the service does not restart itself.
+        // Both overlay windows are removed here, and the service does not restart itself.
         removeEdgeLightingView();
+        removeLockView();
     }
 
     /**

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -31,6 +35,7 @@ import app.wallpaper.thumbnail.edge.lighting.widget.EdgeConfig;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.ArrayList;
@@ -100,8 +105,17 @@ public class LockScreenTest {
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(false);
         LockscreenService service = Robolectric.buildService(LockscreenService.class, new Intent()).create().startCommand(0, 1).get();
         assertEquals(LockscreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(shadowOf(service.keyguardLock).isEnabled());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        KeyguardManager.KeyguardLock lock = service.keyguardLock;
+        assertFalse(shadowOf(lock).isEnabled());
 
+        // a second start, now with a secure lock, turns the keyguard back on through the same lock
+        // (the system keeps each lock's disable apart), and each screen-off still launches the
+        // lock screen once
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        service.onStartCommand(null, 0, 2);
+        assertSame(lock, service.keyguardLock);
+        assertTrue(shadowOf(lock).isEnabled());
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(10);
         assertEquals(LockscreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -110,10 +124,6 @@ public class LockScreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(10);
         assertNull(shadowOf(app).getNextStartedActivity());
-
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
-        service.onStartCommand(null, 0, 2);
-        assertTrue(shadowOf(service.keyguardLock).isEnabled());
 
         Robolectric.buildActivity(LockscreenActivity.class).setup();
         assertEquals(LockscreenViewService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -152,6 +162,29 @@ public class LockScreenTest {
         Robolectric.buildService(LockscreenViewService.class).create().startCommand(0, 1).startCommand(0, 2);
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
         assertTrue(windows.getViews().stream().noneMatch(view -> view instanceof LockScreenView));
+    }
+
+    @Test
+    public void refusedEdgeWindowIsDroppedAndRotationStillWorks() {
+        lockPrefs().edit().putBoolean("ISLOCK", true).commit();
+        LockscreenViewService service = Robolectric.buildService(LockscreenViewService.class).create().get();
+        WindowManager windows = app.getSystemService(WindowManager.class);
+        WindowManager refusing = (WindowManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WindowManager.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("addView")) {
+                        throw new WindowManager.BadTokenException("permission denied");
+                    }
+                    return method.invoke(windows, args);
+                });
+        service.context = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.WINDOW_SERVICE.equals(name) ? refusing : super.getSystemService(name);
+            }
+        };
+        service.onStartCommand(new Intent(), 0, 1);
+        assertNull(service.edgeLightingView);
+        service.onConfigurationChanged(new Configuration());
     }
 
     @Test

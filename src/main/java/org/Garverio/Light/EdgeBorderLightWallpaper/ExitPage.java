@@ -46,6 +46,7 @@ public class ExitPage extends l {
     public GridView gridView;
 
     public ArrayList<String> imageUrls, appNames,appPaths;
+    public p mRequestQueue;
 
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
@@ -80,7 +81,7 @@ public class ExitPage extends l {
             int sdkVersion = Build.VERSION.SDK_INT;
             c.a.b.w.d_2 diskBasedCache = new c.a.b.w.d_2(new File(this.getCacheDir(), "volley"), 5 * 1024 * 1024);
             c.a.b.w.b_2 network = new c.a.b.w.b_2(new g());
-            p mRequestQueue = new p(diskBasedCache, network);
+            mRequestQueue = new p(diskBasedCache, network);
             mRequestQueue.a();
             mRequestQueue.a(jsonObjectRequest);
         }
@@ -113,6 +114,17 @@ public class ExitPage extends l {
     @Override
     public void onBackPressed() {
 
+    }
+
+    /**
+     * Stops the request queue's dispatcher threads with the page.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
     }
     public void onAppsFetched(JSONObject response) {
         try {
@@ -149,7 +161,12 @@ public class ExitPage extends l {
                 // position is valid for appPaths only because the three lists were shuffled
                 // together.
                 intent.setData(Uri.parse(appPaths.get(position)));
-                startActivity(intent);
+                // A path that no installed app can open is passed over.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

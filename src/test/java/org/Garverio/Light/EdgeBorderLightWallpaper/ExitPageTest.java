@@ -119,6 +119,15 @@ public class ExitPageTest {
     }
 
     @Test
+    public void appThatNothingOpensIsPassedOver() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ExitPage page = Robolectric.buildActivity(ExitPage.class).setup().get();
+        page.onAppsFetched(new JSONObject("{\"api\":[{\"image\":\"i\",\"name\":\"a\",\"path\":\"nowhere:a\"}]}"));
+        page.gridView.performItemClick(page.gridView.getAdapter().getView(0, null, page.gridView), 0, 0);
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void unreachableServerToastsNoConnection() throws Exception {
         ShadowDialog.reset();
         ExitPage page = Robolectric.buildActivity(ExitPage.class).setup().get();

@@ -9,6 +9,8 @@ import b.b.k.l;
 import c.d.b.b.e.a.wm2;
 
 public class SplashActivity extends l {
+    public Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -17,14 +19,19 @@ public class SplashActivity extends l {
         String string = getResources().getString(R.string.am_app_id);
         // The app id comes from resources and is passed before the delayed hand-off below.
         wm2.c().a(this, string, null);
-        // After 5000 ms (5 s) the start screen opens. The handler is never cancelled, so this
-        // happens even if the user leaves the splash first.
-        new Handler().postDelayed(new Runnable() {
+        // After 5000 ms (5 s) the start screen opens, unless the splash is destroyed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SplashActivity.proceedToStart(SplashActivity.this);
             }
         }, 5000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static void proceedToStart(SplashActivity splash) {

@@ -68,7 +68,7 @@ public class StartActivity extends l {
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", "EMI Calculator");
+                intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
                 StringBuilder sb = new StringBuilder();
                 // The link ends in this package name, e.g.
                 // "...details?id=org.Garverio.Light.EdgeBorderLightWallpaper".

@@ -126,6 +126,13 @@ public class ThumbnailAdapter extends BaseAdapter {
         // A new bitmap is decoded on every bind, including for recycled rows, because the holder
         // caches views but not images.
         h.thumbnail.setImageBitmap(BitmapFactory.decodeStream(thumbnail));
+        if (thumbnail != null) {
+            try {
+                thumbnail.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // Each preset stores four colors and then applies them
         h.thumbnail.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -285,7 +285,7 @@ public class EdgeWallpaperService extends WallpaperService {
             // otherwise. For example, 250 ms into a 500 ms ramp gives 0.5.
             if (isLocked)
                 return 0f;
-            if (hasBeenVisible)
+            if (!hasBeenVisible)
                 return 1f;
             long timeToUnlockInNanos = (lastUnlockTime - visibleStartTime),
                     timePassedInMillis = (System.nanoTime() - lastUnlockTime) / 1000000;

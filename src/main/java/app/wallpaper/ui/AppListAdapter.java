@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import c.a.b.w.k;
-
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ public class AppListAdapter extends BaseAdapter {
     public Context context;
     public ArrayList<String> names;
     public ArrayList<String> descriptions;
-    public k imageLoader;
+    public ImageLoader imageLoader;
 
     public AppListAdapter(Context context, ArrayList<String> names, ArrayList<String> descriptions) {
         this.context = context;
@@ -68,8 +67,8 @@ public class AppListAdapter extends BaseAdapter {
         // Fetched from the singleton on every bind; the first call also creates it.
         imageLoader = ImageLoaderHolder.getInstance(context).imageLoader;
         // The names entry is the request key for both the loader and the icon view.
-        imageLoader.a(names.get(position), new c.a.b.w.h(
-                android.R.drawable.ic_dialog_alert, holder.icon, R.drawable.logo));
+        imageLoader.get(names.get(position), ImageLoader.getImageListener(
+                holder.icon, R.drawable.logo, android.R.drawable.ic_dialog_alert));
 
         holder.icon.setImageUrl(names.get(position), imageLoader);
         holder.name.setText(descriptions.get(position));

@@ -3,12 +3,12 @@ package app.wallpaper.ui;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.Garverio.Light.EdgeBorderLightWallpaper.ExitPage;
 
-public class ErrorResponseListener implements q.a_2 {
+public class ErrorResponseListener implements Response.ErrorListener {
 
     public final ExitPage page;
     public final ProgressDialog dialog;
@@ -19,7 +19,7 @@ public class ErrorResponseListener implements q.a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Every error, whatever its cause, dismisses the dialog and shows the same connection
         // message.
         dialog.dismiss();

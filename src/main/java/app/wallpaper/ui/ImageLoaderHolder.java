@@ -4,8 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import c.a.b.p;
-import c.a.b.w.k;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * ImageLoaderHolder provides singleton access to the image loader
@@ -18,32 +21,31 @@ public class ImageLoaderHolder {
     // The context
     public static Context appContext = null;
     // A queue for all of the network requests
-    public p RequestQueue = null;
+    public RequestQueue requestQueue = null;
 
     // Constructor
     public ImageLoaderHolder(Context context) {
         // Held in a static field, so it outlives any one caller.
         appContext = context;
         // The queue is built before the loader, which takes it as an argument.
-        if (RequestQueue == null) {
+        if (requestQueue == null) {
             // Instantiate the cache
-            c.a.b.w.d_2 cache = new c.a.b.w.d_2(appContext.getCacheDir(), 10 * 1024 * 1024); // 10MB cap
+            DiskBasedCache cache = new DiskBasedCache(appContext.getCacheDir(), 10 * 1024 * 1024); // 10MB cap
 
             // Set up the network
-            c.a.b.w.b_2 network = new c.a.b.w.b_2(new c.a.b.w.g());
+            BasicNetwork network = new BasicNetwork(new HurlStack());
 
             // Instantiate the RequestQueue with the cache and network.
-            RequestQueue = new p(cache, network);
+            requestQueue = new RequestQueue(cache, network);
 
             // Start the queue
-            RequestQueue.a();
+            requestQueue.start();
         }
 
-        this.RequestQueue = RequestQueue;
         // Field initializers run before this body, so the null initializer of imageLoader below
         // does not overwrite this assignment.
-        this.imageLoader = new k(this.RequestQueue,
-                new k.c_2() {
+        this.imageLoader = new ImageLoader(this.requestQueue,
+                new ImageLoader.ImageCache() {
 
                     // Holds up to 20 bitmaps
                     public final LruCache<String, Bitmap>
@@ -75,5 +77,5 @@ public class ImageLoaderHolder {
     }
 
     // A imageLoader is a helper class for loading images from the network.
-    public k imageLoader = null;
+    public ImageLoader imageLoader = null;
 }

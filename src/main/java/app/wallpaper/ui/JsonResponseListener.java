@@ -2,12 +2,12 @@ package app.wallpaper.ui;
 
 import android.app.ProgressDialog;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import org.Garverio.Light.EdgeBorderLightWallpaper.ExitPage;
 import org.json.JSONObject;
 
-public class JsonResponseListener implements q.b_2 {
+public class JsonResponseListener implements Response.Listener<JSONObject> {
 
     public final ExitPage page;
     public final ProgressDialog dialog;
@@ -18,9 +18,8 @@ public class JsonResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        // The result must be a JSONObject; the dialog is dismissed before the page handles it.
-        JSONObject response = (JSONObject) result;
+    public void onResponse(JSONObject response) {
+        // The dialog is dismissed before the page handles the response.
         dialog.dismiss();
         page.onAppsFetched(response);
     }

@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -19,9 +18,12 @@ import android.widget.ImageView;
 
 import b.b.k.l;
 
-import c.a.b.p;
-import c.a.b.w.g;
-import c.a.b.w.m;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.wallpaper.ui.AppListAdapter;
 import app.wallpaper.ui.ErrorResponseListener;
@@ -46,7 +48,7 @@ public class ExitPage extends l {
     public GridView gridView;
 
     public ArrayList<String> imageUrls, appNames,appPaths;
-    public p mRequestQueue;
+    public RequestQueue mRequestQueue;
 
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
@@ -76,14 +78,12 @@ public class ExitPage extends l {
             // The dialog cannot be cancelled and is passed to both the success and error
             // listeners.
             final ProgressDialog progress = ProgressDialog.show(this, "Please wait...", "Fetching data...", false, false);
-            // Method 1 is a POST request
-            m jsonObjectRequest = new m(1, "https://appsdirectory.example/apps/appslist.php", null, new JsonResponseListener(this,progress), new ErrorResponseListener(this, progress));
-            int sdkVersion = Build.VERSION.SDK_INT;
-            c.a.b.w.d_2 diskBasedCache = new c.a.b.w.d_2(new File(this.getCacheDir(), "volley"), 5 * 1024 * 1024);
-            c.a.b.w.b_2 network = new c.a.b.w.b_2(new g());
-            mRequestQueue = new p(diskBasedCache, network);
-            mRequestQueue.a();
-            mRequestQueue.a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://appsdirectory.example/apps/appslist.php", (JSONObject) null, new JsonResponseListener(this,progress), new ErrorResponseListener(this, progress));
+            DiskBasedCache diskBasedCache = new DiskBasedCache(new File(this.getCacheDir(), "volley"), 5 * 1024 * 1024);
+            BasicNetwork network = new BasicNetwork(new HurlStack());
+            mRequestQueue = new RequestQueue(diskBasedCache, network);
+            mRequestQueue.start();
+            mRequestQueue.add(jsonObjectRequest);
         }
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override

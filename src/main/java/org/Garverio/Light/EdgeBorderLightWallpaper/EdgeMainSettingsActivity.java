@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.c_2.c_3;
 import c.c.a.e_2;
@@ -36,7 +36,7 @@ import java.io.IOException;
  * Settings screen for the six border colors, cycle speed, border sizes and corner radii. Every
  * change is written straight to the shared preferences file, so there is no save step and no undo.
  */
-public class EdgeMainSettingsActivity extends l {
+public class EdgeMainSettingsActivity extends AppCompatActivity {
     /**
      * Assigned in onCreate before any listener or bindSeekBar call. All of those read it, so it
      * must be set before them.
@@ -71,7 +71,7 @@ public class EdgeMainSettingsActivity extends l {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

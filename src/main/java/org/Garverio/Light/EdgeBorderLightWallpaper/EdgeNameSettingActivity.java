@@ -24,7 +24,7 @@ import android.widget.ToggleButton;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.c_2;
 import c.d.b.b.a.e_2;
@@ -36,7 +36,7 @@ import app.wallpaper.ui.FontAdapter;
  * Screen for the name text, its size, its font and its on/off switch. Changes are written straight
  * into the shared preferences file that the other settings screens also use.
  */
-public class EdgeNameSettingActivity extends l {
+public class EdgeNameSettingActivity extends AppCompatActivity {
 
     public EditText nameEditText;
     public SeekBar textSizeSeekBar;
@@ -63,7 +63,7 @@ public class EdgeNameSettingActivity extends l {
         if (interstitialAd.a()) {
             interstitialAd.a.c();
         }
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

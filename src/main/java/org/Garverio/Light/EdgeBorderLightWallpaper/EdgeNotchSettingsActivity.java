@@ -18,20 +18,20 @@ import android.widget.ToggleButton;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings for the notch size, corner radii and fullness, plus the notch on/off switch. Values go
  * to the same shared preferences file as the other settings screens.
  */
-public class EdgeNotchSettingsActivity extends l {
+public class EdgeNotchSettingsActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public RelativeLayout setWallpaperButton;
 
     @Override
     public void onBackPressed() {
 
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

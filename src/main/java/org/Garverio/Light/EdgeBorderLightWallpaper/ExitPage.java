@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Exit screen that shows a rate prompt and a grid of apps fetched from a server.
  */
-public class ExitPage extends l {
+public class ExitPage extends AppCompatActivity {
 
 
     public ImageView noButton,yesButton;

@@ -1,6 +1,7 @@
 package org.Garverio.Light.EdgeBorderLightWallpaper;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -18,11 +19,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-
-import b.b.k.k;
-import b.b.k.l;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import wallpaper.app.data.local.prefs.store.PrefsHelper;
 
@@ -37,7 +37,7 @@ import org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper.Wallpaper_St
  * online, links three tiles to their screens, and writes default border settings whenever this
  * app's live wallpaper is not the active one.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public ImageView customWallpaperView;
     public ImageView magicEdgeLightView;
     public ImageView lockScreenView;
@@ -59,19 +59,19 @@ public class MainActivity extends l {
         // into the request. When both are granted, the list stays empty and no request is made.
         ArrayList arrayList = new ArrayList();
         for (String str : storagePermissions) {
-            if (b.g.e.a_2.a(getApplicationContext(), str) != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), str) != 0) {
                 arrayList.add(str);
             }
         }
         if (!arrayList.isEmpty()) {
             // Code 100 is the only request code that onRequestPermissionsResult acts on. A denial
             // of this request closes the screen.
-            b.g.d.a_2.a(this, (String[]) arrayList.toArray(new String[arrayList.size()]), this.permissionRequestCode);
+            ActivityCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), this.permissionRequestCode);
         }
         // This broader request uses code 10, which onRequestPermissionsResult ignores, so denying
         // any of these leaves the screen open.
-        if (Build.VERSION.SDK_INT >= 23 && (b.g.e.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.RECEIVE_SMS") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.CALL_PHONE") != 0)) {
-            b.g.d.a_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_SETTINGS", "android.permission.READ_PHONE_STATE", "android.permission.CHANGE_CONFIGURATION", "android.permission.RECEIVE_SMS", "android.permission.READ_PHONE_STATE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CALL_PHONE"}, 10);
+        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_SMS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CALL_PHONE") != 0)) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_SETTINGS", "android.permission.READ_PHONE_STATE", "android.permission.CHANGE_CONFIGURATION", "android.permission.RECEIVE_SMS", "android.permission.READ_PHONE_STATE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CALL_PHONE"}, 10);
         }
         getSharedPreferences(getPackageName(), 0);
         this.prefsHelper = new PrefsHelper(this);
@@ -82,7 +82,7 @@ public class MainActivity extends l {
         }
         if (!Wallpaper_Start_Activity.hasPermissions(this, this.requiredPermissions)) {
             // Request code 1 is also ignored by onRequestPermissionsResult.
-            b.g.d.a_2.a(this, this.requiredPermissions, 1);
+            ActivityCompat.requestPermissions(this, this.requiredPermissions, 1);
         }
         boolean z = false;
         // getActiveNetworkInfo returns null when there is no network, so the null check comes
@@ -123,7 +123,7 @@ public class MainActivity extends l {
         // From API 23, overlay access is granted on a system settings page rather than through a
         // runtime request. This opens that page for this package.
         if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
-            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(c.a.a.a.a_2.a("package:").append(getPackageName()).toString())), 123);
+            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 123);
         }
         WallpaperManager instance = WallpaperManager.getInstance(this);
         // Runs when no live wallpaper is set or another package owns it. Each such start
@@ -169,11 +169,11 @@ public class MainActivity extends l {
      */
     public void showAutoStartDialog() {
         String str = Build.MANUFACTURER;
-        k.a_2 builder = new k.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // autoStartMessage may still be null here because the branches below set it. The title is
         // assigned again once it is known.
-        builder.a.f = this.autoStartMessage;
-        builder.a.h = "This devices require additional auto start permission to work properly.";
+        builder.setTitle(this.autoStartMessage);
+        builder.setMessage("This devices require additional auto start permission to work properly.");
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -191,9 +191,7 @@ public class MainActivity extends l {
                 }
             }
         };
-        AlertController.b_2 params = builder.a;
-        params.i = "Allow";
-        params.k = positiveListener;
+        builder.setPositiveButton("Allow", positiveListener);
         if (str.equalsIgnoreCase("Xiaomi")) {
             this.autoStartMessage = "Xiaomi device detected";
             this.autoStartPackageName = "com.miui.securitycenter";
@@ -216,8 +214,8 @@ public class MainActivity extends l {
         }
         this.prefsHelper.setAutoStartShown(true);
         // The title is only known once the device brand has been checked
-        builder.a.f = this.autoStartMessage;
-        builder.c();
+        builder.setTitle(this.autoStartMessage);
+        builder.show();
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.e.a.wm2;
 
-public class SplashActivity extends l {
+public class SplashActivity extends AppCompatActivity {
     public Handler handler = new Handler();
 
     @Override

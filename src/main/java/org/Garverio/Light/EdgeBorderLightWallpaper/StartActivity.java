@@ -11,15 +11,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-
-import b.b.k.l;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Entry screen reached from the splash. It shows an ad when online, asks for permissions, and
  * wires the start, share, privacy, more and rate buttons.
  */
-public class StartActivity extends l {
+public class StartActivity extends AppCompatActivity {
     public ImageView privacyButton;
     public ImageView moreButton;
     public ImageView rateButton;
@@ -52,8 +53,8 @@ public class StartActivity extends l {
         this.rateButton = (ImageView) findViewById(R.id.iv_rate);
         // This request uses code 10 and covers contacts and camera, which MainActivity's request
         // does not. It is made on every start while any of them is missing.
-        if (Build.VERSION.SDK_INT >= 23 && (b.g.e.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.READ_CONTACTS") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.WRITE_CONTACTS") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || b.g.e.a_2.a(getApplicationContext(), "android.permission.CAMERA") != 0)) {
-            b.g.d.a_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_SETTINGS", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_PHONE_STATE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10);
+        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_CONTACTS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0)) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_SETTINGS", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_PHONE_STATE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10);
         }
         this.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +98,7 @@ public class StartActivity extends l {
             @Override
             public void onClick(View view) {
                 Activity activity = StartActivity.this;
-                StringBuilder builder = c.a.a.a.a_2.a("https://play.google.com/store/apps/details?id=");
+                StringBuilder builder = new StringBuilder("https://play.google.com/store/apps/details?id=");
                 builder.append(StartActivity.this.getPackageName());
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(builder.toString())));
             }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,7 +22,7 @@ import org.Garverio.Light.EdgeBorderLightWallpaper.R;
 /**
  * Turns the overlay lock screen on or off, and picks the image it shows.
  */
-public class LockScreenWallpaperActivity extends l {
+public class LockScreenWallpaperActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.wallpaper.thumbnail.VideoThumbAdapter;
 
@@ -16,7 +16,7 @@ import org.Garverio.Light.EdgeBorderLightWallpaper.R;
  * The gallery of bundled video wallpapers. The raw resources end with the unlock sound, which the
  * adapter's count leaves out.
  */
-public class MagicEdgeLightWallpaperActivity extends l {
+public class MagicEdgeLightWallpaperActivity extends AppCompatActivity {
     public static MagicEdgeLightWallpaperActivity shown;
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.wallpaper.thumbnail.ThumbnailAdapter;
 
@@ -18,7 +18,7 @@ import org.Garverio.Light.EdgeBorderLightWallpaper.R;
 /**
  * The colour presets, one thumbnail each, and the ways to the colour and name settings.
  */
-public class SettingActivity extends l {
+public class SettingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -2,13 +2,14 @@ package app.shimmer;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 
 public class ShimmerAnimationConfig {
 
     /**
-     * -1 is ValueAnimator.INFINITE, repeating until cancelled; duration is milliseconds per pass.
+     * INFINITE repeats until cancelled; duration is milliseconds per pass.
      */
-    public int repeatCount = -1;
+    public int repeatCount = ValueAnimator.INFINITE;
     public long duration = 1000;
     public long startDelay = 0;
     public int direction = 0;

@@ -16,7 +16,7 @@ public class SurfaceHolderWrapper implements SurfaceHolder {
         this.wrapped = surfaceHolder;
         // Applied before any caller can reach the holder, so a later setType through this wrapper
         // overrides it.
-        this.wrapped.setType(3);
+        this.wrapped.setType(SURFACE_TYPE_PUSH_BUFFERS);
     }
 
     @Override

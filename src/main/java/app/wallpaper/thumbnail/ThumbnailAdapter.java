@@ -49,11 +49,8 @@ public class ThumbnailAdapter extends BaseAdapter {
         return this.thumbnailNames[i];
     }
 
-    @SuppressLint("WrongConstant")
     public ThumbnailAdapter(Context context, String[] names) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. The lint suppression
-        // above covers passing it as a literal rather than as the constant.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         this.context = context;
         this.thumbnailNames = names;

@@ -42,7 +42,7 @@ public class VideoThumbAdapter extends BaseAdapter {
 
     public VideoThumbAdapter(Context context, List<String> ap) {
         this.videoNames = new ArrayList<>();
-        this.noGpsImg = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.noGpsImg = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         // The caller's list is held by reference, not copied; later changes to it show up here.
         this.videoNames = ap;

@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -53,13 +56,13 @@ public class MainActivity extends AppCompatActivity {
     @SuppressLint("NewApi")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(1152);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main);
         // Only the storage permissions that are not yet granted (the check returns nonzero) go
         // into the request. When both are granted, the list stays empty and no request is made.
         ArrayList arrayList = new ArrayList();
         for (String str : storagePermissions) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), str) != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), str) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(str);
             }
         }
@@ -70,10 +73,10 @@ public class MainActivity extends AppCompatActivity {
         }
         // This broader request uses code 10, which onRequestPermissionsResult ignores, so denying
         // any of these leaves the screen open.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_SMS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CALL_PHONE") != 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_SMS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CALL_PHONE") != 0)) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_SETTINGS", "android.permission.READ_PHONE_STATE", "android.permission.CHANGE_CONFIGURATION", "android.permission.RECEIVE_SMS", "android.permission.READ_PHONE_STATE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CALL_PHONE"}, 10);
         }
-        getSharedPreferences(getPackageName(), 0);
+        getSharedPreferences(getPackageName(), MODE_PRIVATE);
         this.prefsHelper = new PrefsHelper(this);
         // The dialog is offered only while the stored flag is false. showAutoStartDialog calls
         // setAutoStartShown(true) on every path, including devices with no matching brand.
@@ -88,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
         // getActiveNetworkInfo returns null when there is no network, so the null check comes
         // before isConnected. Any exception from the ad call is logged so the rest of the screen
         // still gets built.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             z = true;
         }
@@ -122,14 +125,14 @@ public class MainActivity extends AppCompatActivity {
         });
         // From API 23, overlay access is granted on a system settings page rather than through a
         // runtime request. This opens that page for this package.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())), 123);
         }
         WallpaperManager instance = WallpaperManager.getInstance(this);
         // Runs when no live wallpaper is set or another package owns it. Each such start
         // overwrites every listed setting with these defaults, including any earlier user choices.
         if (instance.getWallpaperInfo() == null || !instance.getWallpaperInfo().getPackageName().equals(getPackageName())) {
-            SharedPreferences.Editor edit = getSharedPreferences("org.Garverio.Light.EdgeBorderLightWallpaper", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("org.Garverio.Light.EdgeBorderLightWallpaper", MODE_PRIVATE).edit();
             edit.putInt("com.eaglewar.borderlightwallpaper.cyclespeed", 10);
             edit.putInt("com.eaglewar.borderlightwallpaper.bordersize", 20);
             edit.putInt("com.eaglewar.borderlightwallpaper.bordersizelockscreen", 20);
@@ -150,9 +153,9 @@ public class MainActivity extends AppCompatActivity {
             edit.putString("com.eaglewar.borderlightwallpaper.name", "Border Light");
             edit.putInt("com.eaglewar.borderlightwallpaper.namesize", 80);
             edit.putInt("com.eaglewar.borderlightwallpaper.fonttype", 1);
-            edit.putInt("com.eaglewar.borderlightwallpaper.bordercolor1", -16776961);
-            edit.putInt("com.eaglewar.borderlightwallpaper.bordercolor2", -65536);
-            edit.putInt("com.eaglewar.borderlightwallpaper.bordercolor3", -16711936);
+            edit.putInt("com.eaglewar.borderlightwallpaper.bordercolor1", Color.BLUE);
+            edit.putInt("com.eaglewar.borderlightwallpaper.bordercolor2", Color.RED);
+            edit.putInt("com.eaglewar.borderlightwallpaper.bordercolor3", Color.GREEN);
             edit.putInt("com.eaglewar.borderlightwallpaper.bordercolor4", Color.parseColor("#FF00FF"));
             edit.putInt("com.eaglewar.borderlightwallpaper.bordercolor5", Color.parseColor("#000080"));
             edit.putInt("com.eaglewar.borderlightwallpaper.bordercolor6", Color.parseColor("#FFFF00"));
@@ -186,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
                     // The toast follows startActivity, so it appears only if the settings screen
                     // opened. A missing component throws, and the empty catch swallows it
                     // silently.
-                    Toast.makeText(MainActivity.this, "Turn on autostart for this app from the list", 0).show();
+                    Toast.makeText(MainActivity.this, "Turn on autostart for this app from the list", Toast.LENGTH_SHORT).show();
                 } catch (Exception unused) {
                 }
             }
@@ -225,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
         // Only the storage request (code 100) is checked. An empty result array, as after an
         // interrupted request, counts as a denial. Only the first entry is inspected, so a denied
         // second permission passes.
-        if (i == 100 && (iArr.length <= 0 || iArr[0] != 0)) {
+        if (i == this.permissionRequestCode && (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED)) {
             String str = "";
             for (String str2 : strArr) {
                 StringBuilder sb = new StringBuilder();
@@ -234,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
                 sb.append(str2);
                 str = sb.toString();
             }
-            Toast.makeText(this, "Please Allow Permission First", 1).show();
+            Toast.makeText(this, "Please Allow Permission First", Toast.LENGTH_LONG).show();
             // StartActivity does not finish when it opens this screen, so closing here returns the
             // user to the start screen.
             finish();

@@ -29,11 +29,11 @@ public class LockScreenWallpaperActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_lock_screen);
         Switch lockSwitch = (Switch) findViewById(R.id.switch_lock);
-        lockSwitch.setChecked(getSharedPreferences("LOCKSCREEN", 0).getBoolean("ISLOCK", false));
+        lockSwitch.setChecked(getSharedPreferences("LOCKSCREEN", MODE_PRIVATE).getBoolean("ISLOCK", false));
         lockSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                getSharedPreferences("LOCKSCREEN", 0).edit().putBoolean("ISLOCK", isChecked).commit();
+                getSharedPreferences("LOCKSCREEN", MODE_PRIVATE).edit().putBoolean("ISLOCK", isChecked).commit();
                 Intent service = new Intent(LockScreenWallpaperActivity.this, LockscreenService.class);
                 if (isChecked) {
                     startService(service);

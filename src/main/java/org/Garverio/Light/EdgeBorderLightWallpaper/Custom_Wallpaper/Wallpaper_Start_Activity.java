@@ -6,11 +6,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,7 +76,7 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(Wallpaper_Start_Activity.this.autoStartPackage, Wallpaper_Start_Activity.this.activityClassName));
                 Wallpaper_Start_Activity.this.startActivity(intent);
-                Toast.makeText(Wallpaper_Start_Activity.this, "Turn on autostart for this app from the list", 0).show();
+                Toast.makeText(Wallpaper_Start_Activity.this, "Turn on autostart for this app from the list", Toast.LENGTH_SHORT).show();
             } catch (Exception unused) {
             }
         }
@@ -100,7 +102,7 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.default_wallpaper_main);
-        this.prefs = getSharedPreferences(getPackageName(), 0);
+        this.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         this.permissionHelper = new PrefsHelper(this);
         PrefsHelper permissionHelper2 = this.permissionHelper;
         // The dialog appears only while the stored flag is false. showAutoStartDialog calls
@@ -112,14 +114,14 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, this.requiredPermissions, 1);
         }
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.rrr);
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        connectivityManager.getNetworkInfo(1);
-        connectivityManager.getNetworkInfo(0);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         this.notchButton = (ImageView) findViewById(R.id.notch_edge);
         this.notchButton.setOnClickListener(new NotchClickListener());
         // Below API 23 overlay drawing needs no runtime grant, so the settings screen is opened
         // only from 23 up.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             StringBuilder builder = new StringBuilder("package:");
             builder.append(getPackageName());
             startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(builder.toString())), 123);
@@ -131,8 +133,7 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
         int i = getResources().getDisplayMetrics().widthPixels;
         int i2 = getResources().getDisplayMetrics().heightPixels;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((i * 734) / 1080, (i2 * 157) / 1920);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         LinearLayout.LayoutParams layoutParams2 = layoutParams;
         this.magicButton.setLayoutParams(layoutParams2);
         // One params object is shared by all three buttons, so any later change to it affects all
@@ -142,21 +143,19 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
         int i3 = getResources().getDisplayMetrics().widthPixels;
         int i4 = getResources().getDisplayMetrics().heightPixels;
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((i3 * 144) / 1080, (i4 * 172) / 1920);
-        // 5 is Gravity.RIGHT.
-        layoutParams3.gravity = 5;
+        layoutParams3.gravity = Gravity.RIGHT;
         this.videoButton.setOnClickListener(new StartClickListener(this));
         this.magicButton.setOnClickListener(new SettingsClickListener(this));
     }
 
     /**
      * Returns true below API 23, for a null context or array, and for an empty array. Otherwise it
-     * returns false at the first permission not granted (anything other than 0,
-     * PERMISSION_GRANTED).
+     * returns false at the first permission not granted.
      */
     public static boolean hasPermissions(Context context, String... strArr) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && strArr != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && strArr != null) {
             for (String permission : strArr) {
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -50,7 +50,7 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
             try {
                 // A value of 0 means auto-rotate is off, which counts as locked. A missing setting
                 // counts as unlocked.
-                z = 0 == Settings.System.getInt(this.service.getContentResolver(), "accelerometer_rotation");
+                z = 0 == Settings.System.getInt(this.service.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
             } catch (Settings.SettingNotFoundException unused) {
                 z = false;
             }
@@ -118,9 +118,9 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
             // This listener sees changes to wallpaperPrefs (where the URI lives) but not to "abc".
             // Toggling a checkbox therefore does not restart playback; the flags are reread on the
             // next URI change.
-            this.wallpaperPrefs = this.service.getSharedPreferences(Wallpaper_VideoLiveWallpaper.prefsName, 0);
+            this.wallpaperPrefs = this.service.getSharedPreferences(Wallpaper_VideoLiveWallpaper.prefsName, MODE_PRIVATE);
             this.wallpaperPrefs.registerOnSharedPreferenceChangeListener(this);
-            this.appPrefs = Wallpaper_VideoLiveWallpaper.this.getApplicationContext().getSharedPreferences("abc", 0);
+            this.appPrefs = Wallpaper_VideoLiveWallpaper.this.getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE);
             // These defaults (loop on, audio on, offscreen off) match the settings activity's read
             // methods.
             this.loopVideo = Boolean.valueOf(this.appPrefs.getBoolean("loopvideo", true));
@@ -167,7 +167,7 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
             this.prepared = Boolean.valueOf(false);
             mediaPlayer.reset();
             releasePlayer();
-            Toast.makeText(this.service.getApplicationContext(), "Video format not supported", 0).show();
+            Toast.makeText(this.service.getApplicationContext(), "Video format not supported", Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -190,13 +190,12 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
 
         public void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
             super.onSurfaceChanged(surfaceHolder, i, i2, i3);
-            // 3 is SURFACE_TYPE_PUSH_BUFFERS.
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         public void onSurfaceCreated(SurfaceHolder surfaceHolder) {
             super.onSurfaceCreated(surfaceHolder);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             startPlayback();
         }
 

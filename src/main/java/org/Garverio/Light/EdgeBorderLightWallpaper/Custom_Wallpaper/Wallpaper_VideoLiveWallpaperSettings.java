@@ -95,7 +95,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
                 StringBuilder builder = new StringBuilder("android.resource://").append(Wallpaper_VideoLiveWallpaperSettings.this.getPackageName()).append("/raw/").append(Wallpaper_VideoLiveWallpaperSettings.this.selectedResource);
                 // commit, not apply, so the URI is on disk before the wallpaper chooser starts the
                 // engine.
-                Wallpaper_VideoLiveWallpaperSettings.this.getSharedPreferences(org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper.Wallpaper_VideoLiveWallpaper.prefsName, 0).edit().putString(Wallpaper_VideoLiveWallpaperSettings.this.getString(R.string.uri), Uri.parse(builder.toString()).toString()).commit();
+                Wallpaper_VideoLiveWallpaperSettings.this.getSharedPreferences(org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper.Wallpaper_VideoLiveWallpaper.prefsName, MODE_PRIVATE).edit().putString(Wallpaper_VideoLiveWallpaperSettings.this.getString(R.string.uri), Uri.parse(builder.toString()).toString()).commit();
             }
             if (Wallpaper_VideoLiveWallpaperSettings.this.selectedResource != null) {
                 Intent intent2 = new Intent();
@@ -108,7 +108,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
                 Wallpaper_VideoLiveWallpaperSettings.this.startActivity(intent2);
                 return;
             }
-            Toast.makeText(Wallpaper_VideoLiveWallpaperSettings.this.getApplicationContext(), "Please Select Wallpaper", 0).show();
+            Toast.makeText(Wallpaper_VideoLiveWallpaperSettings.this.getApplicationContext(), "Please Select Wallpaper", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -124,9 +124,9 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
 
         public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
             if (Wallpaper_VideoLiveWallpaperSettings.this.playAudioCheckBox.isChecked()) {
-                // 3 is STREAM_MUSIC and flag 0 shows no system volume UI. Moving the bar while
-                // audio is unchecked changes nothing.
-                Wallpaper_VideoLiveWallpaperSettings.this.audioManager.setStreamVolume(3, i, 0);
+                // Flag 0 shows no system volume UI. Moving the bar while audio is unchecked
+                // changes nothing.
+                Wallpaper_VideoLiveWallpaperSettings.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
             }
         }
     }
@@ -154,11 +154,11 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
             }
             // commit writes synchronously. The engine reads this value only when it next rebuilds
             // the player.
-            SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("abc", 0).edit();
+            SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).edit();
             edit.putBoolean("loopvideo", z);
             edit.commit();
         } else if (id == R.id.offscreen) {
-            SharedPreferences.Editor edit2 = getApplicationContext().getSharedPreferences("abc", 0).edit();
+            SharedPreferences.Editor edit2 = getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).edit();
             edit2.putBoolean("offscreen", z);
             edit2.commit();
         } else if (id == R.id.playaudio) {
@@ -167,7 +167,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
                     if (AdBannerHelper.currentPlayer != null) {
                         AdBannerHelper.currentPlayer.setVolume(1.0f, 1.0f);
                     }
-                    this.volumeLayout.setVisibility(0);
+                    this.volumeLayout.setVisibility(View.VISIBLE);
                 } catch (Exception unused) {
                 }
             } else {
@@ -175,10 +175,10 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
                 if (mediaPlayer2 != null) {
                     mediaPlayer2.setVolume(0.0f, 0.0f);
                 }
-                // 4 is INVISIBLE, so the row keeps its space in the layout.
-                this.volumeLayout.setVisibility(4);
+                // INVISIBLE, so the row keeps its space in the layout.
+                this.volumeLayout.setVisibility(View.INVISIBLE);
             }
-            SharedPreferences.Editor edit3 = getApplicationContext().getSharedPreferences("abc", 0).edit();
+            SharedPreferences.Editor edit3 = getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).edit();
             edit3.putBoolean("playaudio", z);
             edit3.commit();
         }
@@ -203,15 +203,15 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
     }
 
     public boolean readOffscreenPref(String str) {
-        return getApplicationContext().getSharedPreferences("abc", 0).getBoolean(str, false);
+        return getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).getBoolean(str, false);
     }
 
     public boolean readPlayAudioPref(String str) {
-        return getApplicationContext().getSharedPreferences("abc", 0).getBoolean(str, true);
+        return getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).getBoolean(str, true);
     }
 
     public boolean readLoopPref(String str) {
-        return getApplicationContext().getSharedPreferences("abc", 0).getBoolean(str, true);
+        return getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).getBoolean(str, true);
     }
 
     public void onActivityResult(int i, int i2, Intent intent) {
@@ -222,20 +222,20 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
             if (intent != null) {
                 uri = intent.getData();
             }
-            SharedPreferences.Editor edit = getSharedPreferences(org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper.Wallpaper_VideoLiveWallpaper.prefsName, 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences(org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper.Wallpaper_VideoLiveWallpaper.prefsName, MODE_PRIVATE).edit();
             // The URI is committed before the permission is taken, so the engine may receive it
             // before the grant is persisted.
             edit.putString(getString(R.string.uri), uri.toString()).commit();
             this.selectedResource = uri.toString();
             getIntent().removeExtra("MESSAGE");
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 edit.putString("file_name", getFileName(uri));
                 edit.commit();
                 return;
             }
-            // & 3 keeps only the read and write grant bits. Persisting them lets the wallpaper
+            // Only the read and write grant bits are kept. Persisting them lets the wallpaper
             // service reopen the URI after a restart.
-            getContentResolver().takePersistableUriPermission(uri, intent.getFlags() & 3);
+            getContentResolver().takePersistableUriPermission(uri, intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
             try {
                 // Opening and closing the descriptor only checks that the URI is readable;
                 // failures are just logged.
@@ -267,9 +267,9 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
         this.volumeSeekBar = (SeekBar) findViewById(R.id.media_seekBar);
         this.volumeLayout = (LinearLayout) findViewById(R.id.linearseekbar);
         this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        this.savedVolume = this.audioManager.getStreamVolume(3);
+        this.savedVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // The bar spans 0 to the stream's maximum and starts at the current music volume.
-        this.volumeSeekBar.setMax(this.audioManager.getStreamMaxVolume(3));
+        this.volumeSeekBar.setMax(this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         this.volumeSeekBar.setProgress(this.savedVolume);
         this.selectedResource = null;
         // Each box is checked before its listener is attached, so loading saved state neither
@@ -277,7 +277,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
         this.offscreenCheckBox.setChecked(readOffscreenPref("offscreen"));
         this.offscreenCheckBox.setOnCheckedChangeListener(this);
         this.playAudioCheckBox.setChecked(readPlayAudioPref("playaudio"));
-        this.volumeLayout.setVisibility(this.playAudioCheckBox.isChecked() ? 0 : 4);
+        this.volumeLayout.setVisibility(this.playAudioCheckBox.isChecked() ? View.VISIBLE : View.INVISIBLE);
         this.playAudioCheckBox.setOnCheckedChangeListener(this);
         this.loopCheckBox.setChecked(readLoopPref("loopvideo"));
         this.loopCheckBox.setOnCheckedChangeListener(this);
@@ -307,7 +307,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
         Intent intent;
         // OPEN_DOCUMENT, used from API 19, returns grants that takePersistableUriPermission can
         // persist. GET_CONTENT does not.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent("android.intent.action.GET_CONTENT");
         } else {
             intent = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -321,7 +321,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
      * Sets isDone every time this screen is created.
      */
     public void markConsentDone() {
-        SharedPreferences.Editor edit = getSharedPreferences("consentpreff", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("consentpreff", MODE_PRIVATE).edit();
         edit.putBoolean("isDone", true);
         edit.apply();
     }

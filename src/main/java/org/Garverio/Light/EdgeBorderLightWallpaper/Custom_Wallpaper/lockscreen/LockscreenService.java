@@ -31,10 +31,10 @@ public class LockscreenService extends Service {
         @Override
         @SuppressLint({"WrongConstant"})
         public void onReceive(Context context, Intent intent) {
-            if (context != null && intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+            if (context != null && intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 new Intent(LockscreenService.this.serviceContext, LockscreenViewService.class);
                 // Only show the lock screen while no call is active
-                if ((((TelephonyManager) context.getSystemService("phone")).getCallState() == 0 ? Integer.valueOf(1) : null) != null) {
+                if ((((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getCallState() == TelephonyManager.CALL_STATE_IDLE ? Integer.valueOf(1) : null) != null) {
                     LockscreenService.this.launchLockScreenActivity();
                 }
             }
@@ -59,8 +59,8 @@ public class LockscreenService extends Service {
         super.onStartCommand(intent, 1, i2);
         // onDestroy restarts the service through startForegroundService from API 26, which needs
         // startForeground to follow.
-        if (Build.VERSION.SDK_INT >= 26) {
-            ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("lockscreen", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("lockscreen", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
             startForeground(1, new Notification.Builder(this, "lockscreen").setSmallIcon(R.drawable.logo).build());
         }
         if (intent != null) {
@@ -74,23 +74,23 @@ public class LockscreenService extends Service {
         // The manager is fetched again, but the KeyguardLock is made once and kept, so a later
         // start command can re-enable what an earlier one disabled. setKeyguardEnabled below needs
         // them to be in place.
-        this.keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        this.keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         if (this.keyguardManager != null) {
             if (this.keyguardLock == null) {
                 this.keyguardLock = this.keyguardManager.newKeyguardLock("keyguard");
             }
         }
         setKeyguardEnabled(EdgeConfig.getInstance(this.serviceContext).isLockEnabled());
-        // 1 is START_STICKY: the system recreates the service after killing it. The restart
-        // arrives with a null intent, so it skips the immediate launch above.
-        return 1;
+        // The system recreates a sticky service after killing it. The restart arrives with a null
+        // intent, so it skips the immediate launch above.
+        return START_STICKY;
     }
 
     public void launchLockScreenActivity() {
         Intent intent = new Intent(this.serviceContext, LockscreenActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. startActivity needs it when the caller is a Service
-        // context rather than an Activity.
-        intent.addFlags(268435456);
+        // startActivity needs FLAG_ACTIVITY_NEW_TASK when the caller is a Service context rather
+        // than an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -119,7 +119,7 @@ public class LockscreenService extends Service {
         // The system keyguard is turned back on before the service goes away, then the service
         // starts itself again. From API 26 a background start must use startForegroundService.
         setKeyguardEnabled(true);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             startService(new Intent(this, LockscreenService.class));
         } else {
             startForegroundService(new Intent(this, LockscreenService.class));
@@ -132,7 +132,7 @@ public class LockscreenService extends Service {
     public final void setReceiverRegistered(boolean z) {
         if (z) {
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.intent.action.SCREEN_OFF");
+            intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
             registerReceiver(this.screenOffReceiver, intentFilter);
             return;
         }

@@ -14,6 +14,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -27,8 +28,10 @@ import android.text.format.DateFormat;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -173,7 +176,7 @@ public class LockscreenViewService extends Service {
             // clears the image.
             this.savedBitmapData = PreferenceManager.getDefaultSharedPreferences(this).getString("bmp", null);
             if (this.savedBitmapData != null) {
-                byte[] decode = Base64.decode(this.savedBitmapData, 0);
+                byte[] decode = Base64.decode(this.savedBitmapData, Base64.DEFAULT);
                 this.wallpaperBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 this.lockImage.setImageBitmap(this.wallpaperBitmap);
             }
@@ -186,20 +189,20 @@ public class LockscreenViewService extends Service {
             this.foregroundStatusDummy = (RelativeLayout) this.lockView.findViewById(R.id.lockscreen_forground_status_dummy);
             int dimensionPixelSize = 0;
             // Locked: opaque background colour with the background image shown. Otherwise the
-            // background is transparent and the image is gone (8 is View.GONE).
+            // background is transparent and the image is gone.
             if (this.isLocked) {
                 this.backgroundInLayout.setBackgroundColor(getResources().getColor(R.color.lock_background_color));
                 this.backgroundImage.setVisibility(View.VISIBLE);
             } else {
                 this.backgroundInLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                this.backgroundImage.setVisibility(8);
+                this.backgroundImage.setVisibility(View.GONE);
             }
             this.screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
             this.halfScreenWidth = this.screenWidth / 2;
             // The background starts shifted left by half the screen. With a 1080 px width,
             // halfScreenWidth is 540 and x is -540.
             this.backgroundImage.setX((float) (this.halfScreenWidth * -1));
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Size the status bar placeholders to the system status bar height
                 EdgeConfig edgeConfig = EdgeConfig.getInstance(this.context);
                 // The height is looked up by resource name. If it is not found, the height stays 0
@@ -225,9 +228,8 @@ public class LockscreenViewService extends Service {
     }
 
     /**
-     * Slide-to-unlock. Down (0) records start positions and arms dragging only when the touch x is
-     * at most 550 px. Move (2) drags the foreground. Up (1) commits the last x through
-     * setSlideOffset.
+     * Slide-to-unlock. Down records start positions and arms dragging only when the touch x is at
+     * most 550 px. Move drags the foreground. Up commits the last x through setSlideOffset.
      */
     public View.OnTouchListener dragListener = new View.OnTouchListener() {
         public float curX = 0.0F;
@@ -239,16 +241,16 @@ public class LockscreenViewService extends Service {
 
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            // 255 masks off the pointer index, leaving the action code.
-            int action = motionEvent.getAction() & 255;
-            if (action == 0) {
+            // The mask drops the pointer index, leaving the action code.
+            int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.curX = motionEvent.getX() - 500.0f;
                 this.curX_h = LockscreenViewService.this.foregroundLayout.getX() - 500.0f;
                 this.curX_h2 = LockscreenViewService.this.backgroundImage.getX();
                 if (this.curX <= 50.0f) {
                     this.isDragging = true;
                 }
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 if (this.isDragging) {
                     LockscreenViewService.this.foregroundLayout.setX(this.curX_h3);
                     LockscreenViewService.this.foregroundLayout.setY(0.0f);
@@ -260,7 +262,7 @@ public class LockscreenViewService extends Service {
                 this.curX_h2 = 0.0f;
                 this.curX_h3 = 0.0f;
                 this.dragDelta = 0;
-            } else if (action != 2) {
+            } else if (action != MotionEvent.ACTION_MOVE) {
                 // Other actions, such as cancel, are consumed without resetting drag state.
                 return true;
             } else {
@@ -366,7 +368,7 @@ public class LockscreenViewService extends Service {
                 LockscreenViewService.this.removeLockView();
                 LockscreenViewService.this.removeEdgeLightingView();
                 if (valueOf2.booleanValue()) {
-                    ((Vibrator) LockscreenViewService.this.getSystemService("vibrator")).vibrate(500);
+                    ((Vibrator) LockscreenViewService.this.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
                 }
                 if (valueOf.booleanValue()) {
                     MediaPlayer sound = MediaPlayer.create(LockscreenViewService.this, R.raw.sound);
@@ -397,7 +399,7 @@ public class LockscreenViewService extends Service {
         super.onCreate();
 
         this.context = this;
-        AdBannerHelper.sharedPreferences = this.context.getSharedPreferences("LOCKSCREEN", 0);
+        AdBannerHelper.sharedPreferences = this.context.getSharedPreferences("LOCKSCREEN", MODE_PRIVATE);
     }
 
     @Override
@@ -429,35 +431,35 @@ public class LockscreenViewService extends Service {
 
             this.isLocked = EdgeConfig.getInstance(this.context).isLockEnabled();
             if (this.isLocked) {
-                // From API 26 the window type must be 2038; the older types are used below that.
-                // -3 is PixelFormat.TRANSLUCENT.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    this.overlayParams = new WindowManager.LayoutParams(-1, -1, 2038, 8, -3);
+                // From API 26 the window type must be TYPE_APPLICATION_OVERLAY; the older types are
+                // used below that.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    this.overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
                 } else {
-                    this.overlayParams = new WindowManager.LayoutParams(-1, -1, 2010, 8, -3);
+                    this.overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
                 }
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                this.overlayParams = new WindowManager.LayoutParams(-1, -1, 2038, 4718600, -3);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 4718600, PixelFormat.TRANSLUCENT);
             } else {
-                this.overlayParams = new WindowManager.LayoutParams(-1, -1, 2002, 4718600, -3);
+                this.overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, 4718600, PixelFormat.TRANSLUCENT);
             }
             // These assignments replace the flags given to the constructors above.
-            if (Build.VERSION.SDK_INT < 21 || (this.isLocked && this.useLegacyFlags)) {
-                this.overlayParams.flags = 67108864;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || (this.isLocked && this.useLegacyFlags)) {
+                this.overlayParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             } else {
-                this.overlayParams.flags = Integer.MIN_VALUE;
+                this.overlayParams.flags = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
             }
             if (this.windowManager == null) {
-                this.windowManager = (WindowManager) this.context.getSystemService("window");
+                this.windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
             }
             if (this.inflater == null) {
-                this.inflater = (LayoutInflater) getBaseContext().getSystemService("layout_inflater");
+                this.inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             if (this.lockView == null) {
                 this.lockView = this.inflater.inflate(R.layout.view_locokscreen, null);
             }
             // From API 26 the lock view is added only when the app may draw over other apps.
-            if (Build.VERSION.SDK_INT < 26 || Settings.canDrawOverlays(this.context)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Settings.canDrawOverlays(this.context)) {
                 showLockView();
             }
 
@@ -478,7 +480,7 @@ public class LockscreenViewService extends Service {
                 }
             }
         }
-        return 1;
+        return START_STICKY;
     }
 
     /**
@@ -489,7 +491,7 @@ public class LockscreenViewService extends Service {
         if (!(this.edgeLightingView == null || this.windowManager == null)) {
             try {
                 this.windowManager.removeView(this.edgeLightingView);
-                this.edgeLightingView.setVisibility(8);
+                this.edgeLightingView.setVisibility(View.GONE);
                 this.edgeLightingView = null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -498,12 +500,12 @@ public class LockscreenViewService extends Service {
     }
 
     /**
-     * Full real-screen window anchored top-left (51 is TOP | LEFT). The result is stored in
+     * Full real-screen window anchored top-left. The result is stored in
      * layoutParams, so later changes to that field change this same object.
      */
     public final WindowManager.LayoutParams createLayoutParams() {
-        this.layoutParams = new WindowManager.LayoutParams(-1, -1, 2006, 4719416, -3);
-        this.layoutParams.gravity = 51;
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 4719416, PixelFormat.TRANSLUCENT);
+        this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         if (isRotatedWithNavBar(this.context)) {
             this.layoutParams.x = getNavigationBarHeight(this.context);
         }
@@ -515,18 +517,18 @@ public class LockscreenViewService extends Service {
             z = true;
         } catch (Exception unused) {
         }
-        // Below API 26, while the keyguard is showing, type 2010 is used instead of 2006. From API
-        // 26 the type is always 2038.
-        if (z && Build.VERSION.SDK_INT < 26) {
-            KeyguardManager keyguardManager = (KeyguardManager) this.context.getSystemService("keyguard");
+        // Below API 26, while the keyguard is showing, TYPE_SYSTEM_ERROR is used instead of
+        // TYPE_SYSTEM_OVERLAY. From API 26 the type is always TYPE_APPLICATION_OVERLAY.
+        if (z && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            KeyguardManager keyguardManager = (KeyguardManager) this.context.getSystemService(Context.KEYGUARD_SERVICE);
             new StringBuilder("isLockScreen :").append(keyguardManager.inKeyguardRestrictedInputMode());
             if (keyguardManager.inKeyguardRestrictedInputMode()) {
-                this.layoutParams.type = 2010;
+                this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.layoutParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         int[] screenSize = getScreenSize(this.context);
         this.layoutParams.width = screenSize[0];
@@ -558,10 +560,10 @@ public class LockscreenViewService extends Service {
      */
     public static int[] getScreenSize(Context context2) {
         int[] iArr = new int[2];
-        Display defaultDisplay = ((WindowManager) context2.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int i = Build.VERSION.SDK_INT;
         Point point = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultDisplay.getRealSize(point);
         } else {
             defaultDisplay.getSize(point);
@@ -575,11 +577,10 @@ public class LockscreenViewService extends Service {
     }
 
     /**
-     * True only with a navigation bar configured, API above 24, and display rotation 3
-     * (ROTATION_270).
+     * True only with a navigation bar configured, API above 24, and display rotation ROTATION_270.
      */
     public static boolean isRotatedWithNavBar(Context context2) {
-        return hasNavigationBarConfig(context2.getResources()) && Build.VERSION.SDK_INT > 24 && ((WindowManager) context2.getSystemService("window")).getDefaultDisplay().getRotation() == 3;
+        return hasNavigationBarConfig(context2.getResources()) && Build.VERSION.SDK_INT > Build.VERSION_CODES.N && ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == Surface.ROTATION_270;
     }
 
     @Override
@@ -599,13 +600,13 @@ public class LockscreenViewService extends Service {
         if (this.edgeLayout != null && this.windowManager != null) {
             this.edgeLayout.invalidate();
             if (this.layoutParams == null) {
-                this.layoutParams = new WindowManager.LayoutParams(-1, -1, 2006, 4719416, -3);
-                this.layoutParams.gravity = 51;
+                this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 4719416, PixelFormat.TRANSLUCENT);
+                this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
                 if (isRotatedWithNavBar(this.context)) {
                     this.layoutParams.x = getNavigationBarHeight(this.context);
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
-                    this.layoutParams.type = 2038;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 }
                 int[] screenSize = getScreenSize(this.context);
                 this.layoutParams.width = screenSize[0];

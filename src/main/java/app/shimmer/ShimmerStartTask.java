@@ -22,24 +22,22 @@ public class ShimmerStartTask implements Runnable {
     public void run()
     {
         ((Shimmerable)view).setShimmering(true);
-        float f2 = 0.0F;
+        float startX = 0.0F;
         // Width is read when run; a view not yet laid out has width 0, so start and end coincide.
-        float f1 = view.getWidth();
+        float endX = view.getWidth();
         // Direction 1 moves the gradient from the right edge to the left
         if (config.direction == 1)
         {
-            f2 = view.getWidth();
-            f1 = 0.0F;
+            startX = view.getWidth();
+            endX = 0.0F;
         }
         // ObjectAnimator sets gradientX by reflection, so the view needs a public
         // setGradientX(float).
-        config.animator = ObjectAnimator.ofFloat(view, "gradientX", new float[] {
-            f2, f1
-        });
+        config.animator = ObjectAnimator.ofFloat(view, "gradientX", startX, endX);
         config.animator.setRepeatCount(config.repeatCount);
         config.animator.setDuration(config.duration);
         config.animator.setStartDelay(config.startDelay);
-        config.animator.addListener(new android.animation.Animator.AnimatorListener() {
+        config.animator.addListener(new Animator.AnimatorListener() {
 
             public void onAnimationCancel(Animator animator)
             {

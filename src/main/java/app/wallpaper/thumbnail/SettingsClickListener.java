@@ -1,6 +1,5 @@
 package app.wallpaper.thumbnail;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +17,6 @@ public class SettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The start activity serves both as the Intent's context and as the launcher of
         // Wallpaper_VideoLiveWallpaperSettings.
-        Activity activity = this.activity;
-        activity.startActivity(new Intent(activity, Wallpaper_VideoLiveWallpaperSettings.class));
+        this.activity.startActivity(new Intent(this.activity, Wallpaper_VideoLiveWallpaperSettings.class));
     }
 }

@@ -55,13 +55,13 @@ public class SurfaceHolderWrapper implements SurfaceHolder {
     }
 
     @Override
-    public void setFixedSize(int i, int i2) {
-        this.wrapped.setFixedSize(i, i2);
+    public void setFixedSize(int width, int height) {
+        this.wrapped.setFixedSize(width, height);
     }
 
     @Override
-    public void setFormat(int i) {
-        this.wrapped.setFormat(i);
+    public void setFormat(int format) {
+        this.wrapped.setFormat(format);
     }
 
     /**
@@ -69,7 +69,7 @@ public class SurfaceHolderWrapper implements SurfaceHolder {
      * wrapper.
      */
     @Override
-    public void setKeepScreenOn(boolean z) {
+    public void setKeepScreenOn(boolean screenOn) {
     }
 
     @Override
@@ -78,8 +78,8 @@ public class SurfaceHolderWrapper implements SurfaceHolder {
     }
 
     @Override
-    public void setType(int i) {
-        this.wrapped.setType(i);
+    public void setType(int type) {
+        this.wrapped.setType(type);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class VideoThumbAdapter extends BaseAdapter {
 
     public Context context;
     public List<String> videoNames;
-    public LayoutInflater noGpsImg;
+    public LayoutInflater inflater;
 
     /**
      * Static, so it is shared by every adapter instance and each tap overwrites it.
@@ -40,12 +40,12 @@ public class VideoThumbAdapter extends BaseAdapter {
         return this.videoNames.get(i);
     }
 
-    public VideoThumbAdapter(Context context, List<String> ap) {
+    public VideoThumbAdapter(Context context, List<String> names) {
         this.videoNames = new ArrayList<>();
-        this.noGpsImg = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         // The caller's list is held by reference, not copied; later changes to it show up here.
-        this.videoNames = ap;
+        this.videoNames = names;
         // Half the screen width in pixels, for example 540 on a 1080-pixel-wide screen.
         this.thumbWidth = context.getResources().getDisplayMetrics().widthPixels / 2;
     }
@@ -63,16 +63,16 @@ public class VideoThumbAdapter extends BaseAdapter {
     @Override
     @SuppressLint({"InflateParams"})
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        View view2;
+        View row;
         ViewHolder viewHolder;
         // Views and sizes are set up only for new rows; recycled rows reuse the holder stored in
         // the tag.
         if (view == null) {
-            view2 = this.noGpsImg.inflate(R.layout.row, null);
+            row = this.inflater.inflate(R.layout.row, null);
             viewHolder = new ViewHolder();
-            viewHolder.cop_bms = (SelectableRoundedImageView) view2.findViewById(R.id.thumbnail);
-            viewHolder.thumbnail = (ImageView) view2.findViewById(R.id.play_thumb);
-            FrameLayout frameLayout = (FrameLayout) view2.findViewById(R.id.frm);
+            viewHolder.preview = (SelectableRoundedImageView) row.findViewById(R.id.thumbnail);
+            viewHolder.playIcon = (ImageView) row.findViewById(R.id.play_thumb);
+            FrameLayout frameLayout = (FrameLayout) row.findViewById(R.id.frm);
 
             // Play icon, sized relative to a 1080x1920 screen
             RelativeLayout.LayoutParams params_play = new RelativeLayout.LayoutParams
@@ -81,7 +81,7 @@ public class VideoThumbAdapter extends BaseAdapter {
             // On a 720x1280 screen the icon is 61 by 61 pixels, since integer division truncates
             // 61.3.
             params_play.addRule(RelativeLayout.CENTER_IN_PARENT);
-            viewHolder.thumbnail.setLayoutParams(params_play);
+            viewHolder.playIcon.setLayoutParams(params_play);
 
             // Video preview, sized relative to a 1080x1920 screen
             FrameLayout.LayoutParams params_live = new FrameLayout.LayoutParams
@@ -89,10 +89,10 @@ public class VideoThumbAdapter extends BaseAdapter {
                             context.getResources().getDisplayMetrics().heightPixels * 690 / 1920);
             // On 720x1280 the preview is 326 by 460 pixels; these 3-pixel margins are not scaled.
             params_live.setMargins(3, 3, 3, 3);
-            viewHolder.cop_bms.setLayoutParams(params_live);
-            view2.setTag(viewHolder);
+            viewHolder.preview.setLayoutParams(params_live);
+            row.setTag(viewHolder);
         } else {
-            view2 = view;
+            row = view;
             viewHolder = (ViewHolder) view.getTag();
         }
         // Any failure while loading a thumbnail is dropped and the row is returned without it.
@@ -101,12 +101,12 @@ public class VideoThumbAdapter extends BaseAdapter {
                 String name = this.videoNames.get(i).replace(".mp4", "");
                 // getIdentifier returns 0 when no raw resource has this name, so the URI then ends
                 // in /0.
-                int idss = this.context.getResources().getIdentifier(name, "raw", this.context.getPackageName());
+                int videoId = this.context.getResources().getIdentifier(name, "raw", this.context.getPackageName());
                 String packageName = this.context.getPackageName();
-                c.b.a.b_2.b(this.context).a(Uri.parse("android.resource://" + packageName + "/" + idss)).a(viewHolder.cop_bms);
+                c.b.a.b_2.b(this.context).a(Uri.parse("android.resource://" + packageName + "/" + videoId)).a(viewHolder.preview);
                 // A new listener is set on every bind so a recycled row refers to its current
                 // position.
-                viewHolder.cop_bms.setOnClickListener(new View.OnClickListener() {
+                viewHolder.preview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         VideoThumbAdapter.selectedName = VideoThumbAdapter.this.videoNames.get(i).replace(".mp4", "");
@@ -116,15 +116,12 @@ public class VideoThumbAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
         }
-        return view2;
+        return row;
     }
 
-    /**
-     * cop_bms holds the preview image and thumbnail the play icon, despite their names.
-     */
     public class ViewHolder {
-        public SelectableRoundedImageView cop_bms;
-        public ImageView thumbnail;
+        public SelectableRoundedImageView preview;
+        public ImageView playIcon;
 
         public ViewHolder() {
         }

@@ -97,9 +97,9 @@ public class EdgeMainSettingsActivity extends AppCompatActivity {
             }
         }
 
-        ImageView bac_im=findViewById(R.id.img_back);
+        ImageView backButton=findViewById(R.id.img_back);
 
-        bac_im.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -88,11 +88,10 @@ public class EdgeNameSettingActivity extends AppCompatActivity {
 
         this.interstitialAd = new k(this);
         this.interstitialAd.a(getApplicationContext().getResources().getString(R.string.am_interstitial_ad_id));
-        k interstitialAd2 = this.interstitialAd;
         e_2.a_2 builder = new e_2.a_2();
         builder.a.a("6AC48494F8D5915022686121614810AD");
         e_2 adRequest = builder.a();
-        interstitialAd2.a.a(adRequest.a);
+        this.interstitialAd.a.a(adRequest.a);
         // request a fresh ad each time the listener fires
         this.interstitialAd.a(new c_2() {
             @Override
@@ -101,9 +100,9 @@ public class EdgeNameSettingActivity extends AppCompatActivity {
             }
         });
 
-        ImageView bac_im=findViewById(R.id.img_back);
+        ImageView backButton=findViewById(R.id.img_back);
 
-        bac_im.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

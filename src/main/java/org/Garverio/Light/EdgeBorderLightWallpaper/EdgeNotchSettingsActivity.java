@@ -65,9 +65,9 @@ public class EdgeNotchSettingsActivity extends AppCompatActivity {
             }
         });
 
-        ImageView bac_im=findViewById(R.id.img_back);
+        ImageView backButton=findViewById(R.id.img_back);
 
-        bac_im.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

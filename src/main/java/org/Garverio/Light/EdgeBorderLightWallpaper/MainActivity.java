@@ -60,16 +60,16 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Only the storage permissions that are not yet granted (the check returns nonzero) go
         // into the request. When both are granted, the list stays empty and no request is made.
-        ArrayList arrayList = new ArrayList();
-        for (String str : storagePermissions) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), str) != PackageManager.PERMISSION_GRANTED) {
-                arrayList.add(str);
+        ArrayList<String> missingPermissions = new ArrayList<>();
+        for (String permission : storagePermissions) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                missingPermissions.add(permission);
             }
         }
-        if (!arrayList.isEmpty()) {
+        if (!missingPermissions.isEmpty()) {
             // Code 100 is the only request code that onRequestPermissionsResult acts on. A denial
             // of this request closes the screen.
-            ActivityCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), this.permissionRequestCode);
+            ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), this.permissionRequestCode);
         }
         // This broader request uses code 10, which onRequestPermissionsResult ignores, so denying
         // any of these leaves the screen open.
@@ -87,15 +87,11 @@ public class MainActivity extends AppCompatActivity {
             // Request code 1 is also ignored by onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, this.requiredPermissions, 1);
         }
-        boolean z = false;
         // getActiveNetworkInfo returns null when there is no network, so the null check comes
         // before isConnected. Any exception from the ad call is logged so the rest of the screen
         // still gets built.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            z = true;
-        }
-        if (z) {
             try {
                 c.d.b.a.d.a_2.b(this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
             } catch (Exception e) {
@@ -171,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
      * dialog.
      */
     public void showAutoStartDialog() {
-        String str = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // autoStartMessage may still be null here because the branches below set it. The title is
         // assigned again once it is known.
@@ -179,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setMessage("This devices require additional auto start permission to work properly.");
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 try {
                     Intent intent = new Intent();
                     // The package and activity names come from the branch that matched below. The
@@ -195,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         builder.setPositiveButton("Allow", positiveListener);
-        if (str.equalsIgnoreCase("Xiaomi")) {
+        if (manufacturer.equalsIgnoreCase("Xiaomi")) {
             this.autoStartMessage = "Xiaomi device detected";
             this.autoStartPackageName = "com.miui.securitycenter";
             this.autoStartActivityName = "com.miui.permcenter.autostart.AutoStartManagementActivity";
@@ -222,19 +218,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the storage request (code 100) is checked. An empty result array, as after an
         // interrupted request, counts as a denial. Only the first entry is inspected, so a denied
         // second permission passes.
-        if (i == this.permissionRequestCode && (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED)) {
+        if (requestCode == this.permissionRequestCode && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             String str = "";
-            for (String str2 : strArr) {
+            for (String permission : permissions) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(str);
                 sb.append("\n");
-                sb.append(str2);
+                sb.append(permission);
                 str = sb.toString();
             }
             Toast.makeText(this, "Please Allow Permission First", Toast.LENGTH_LONG).show();

@@ -18,9 +18,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(bundle);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_splash);
-        String string = getResources().getString(R.string.am_app_id);
+        String appId = getResources().getString(R.string.am_app_id);
         // The app id comes from resources and is passed before the delayed hand-off below.
-        wm2.c().a(this, string, null);
+        wm2.c().a(this, appId, null);
         // After 5000 ms (5 s) the start screen opens, unless the splash is destroyed first.
         handler.postDelayed(new Runnable() {
             @Override

@@ -1,6 +1,5 @@
 package org.Garverio.Light.EdgeBorderLightWallpaper;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -34,14 +33,10 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(bundle);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_start);
-        boolean z = false;
         // The null check covers having no network at all. Ad failures are only logged, so the
         // buttons below are still wired.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            z = true;
-        }
-        if (z) {
             try {
                 c.d.b.a.d.a_2.b(this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
             } catch (Exception e) {
@@ -99,10 +94,9 @@ public class StartActivity extends AppCompatActivity {
         this.rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Activity activity = StartActivity.this;
                 StringBuilder builder = new StringBuilder("https://play.google.com/store/apps/details?id=");
                 builder.append(StartActivity.this.getPackageName());
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(builder.toString())));
+                StartActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(builder.toString())));
             }
         });
     }

@@ -40,7 +40,7 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
     public String dialogTitle;
     public ImageView magicButton;
     public ImageView notchButton;
-    public PrefsHelper permissionHelper;
+    public PrefsHelper prefsHelper;
     public SharedPreferences prefs;
     public String[] requiredPermissions = {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.SET_WALLPAPER", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.VIBRATE", "android.permission.DISABLE_KEYGUARD", "android.permission.READ_PHONE_STATE", "android.permission.GET_TASKS", "android.permission.WAKE_LOCK", "android.permission.SYSTEM_OVERLAY_WINDOW", "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_SETTINGS"};
     public ImageView videoButton;
@@ -57,8 +57,7 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
             // The key is the one the wallpaper and the notch screen read, in the prefs file named
             // after the package (opened in onCreate).
             Wallpaper_Start_Activity.this.prefs.edit().putBoolean("com.eaglewar.borderlightwallpaper.enablenotch", true).apply();
-            Wallpaper_Start_Activity wallpaper_Start_Activity = Wallpaper_Start_Activity.this;
-            wallpaper_Start_Activity.startActivity(new Intent(wallpaper_Start_Activity, EdgeNotchSettingsActivity.class));
+            startActivity(new Intent(Wallpaper_Start_Activity.this, EdgeNotchSettingsActivity.class));
         }
     }
 
@@ -71,7 +70,7 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
          * startActivity throws and the exception is swallowed, so the toast is skipped and nothing
          * is shown.
          */
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             try {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(Wallpaper_Start_Activity.this.autoStartPackage, Wallpaper_Start_Activity.this.activityClassName));
@@ -86,9 +85,9 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
      * Request code 123 matches the overlay settings launch in onCreate. Subscribers are notified
      * only if the permission is now granted; a denial emits nothing.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 123 && Settings.canDrawOverlays(this)) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 123 && Settings.canDrawOverlays(this)) {
             EdgeConfig config = EdgeConfig.getInstance(this);
             // The subject is created lazily, so emitting here works even if no one has subscribed
             // yet.
@@ -103,11 +102,10 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.default_wallpaper_main);
         this.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        this.permissionHelper = new PrefsHelper(this);
-        PrefsHelper permissionHelper2 = this.permissionHelper;
+        this.prefsHelper = new PrefsHelper(this);
         // The dialog appears only while the stored flag is false. showAutoStartDialog calls
         // setAutoStartShown(true) on every path, including devices that get no dialog.
-        if (!permissionHelper2.preferences.getBoolean(permissionHelper2.autoStartKey, false)) {
+        if (!this.prefsHelper.preferences.getBoolean(this.prefsHelper.autoStartKey, false)) {
             showAutoStartDialog();
         }
         if (!hasPermissions(this, this.requiredPermissions)) {
@@ -130,19 +128,16 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
         this.magicButton = (ImageView) findViewById(R.id.magicbtn);
         // Buttons scale from a 1080x1920 reference: 734x157 there. On a 720x1280 screen this gives
         // 720*734/1080 = 489 by 1280*157/1920 = 104, using integer division.
-        int i = getResources().getDisplayMetrics().widthPixels;
-        int i2 = getResources().getDisplayMetrics().heightPixels;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((i * 734) / 1080, (i2 * 157) / 1920);
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((screenWidth * 734) / 1080, (screenHeight * 157) / 1920);
         layoutParams.gravity = Gravity.CENTER;
-        LinearLayout.LayoutParams layoutParams2 = layoutParams;
-        this.magicButton.setLayoutParams(layoutParams2);
+        this.magicButton.setLayoutParams(layoutParams);
         // One params object is shared by all three buttons, so any later change to it affects all
         // of them.
-        this.videoButton.setLayoutParams(layoutParams2);
-        this.notchButton.setLayoutParams(layoutParams2);
-        int i3 = getResources().getDisplayMetrics().widthPixels;
-        int i4 = getResources().getDisplayMetrics().heightPixels;
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((i3 * 144) / 1080, (i4 * 172) / 1920);
+        this.videoButton.setLayoutParams(layoutParams);
+        this.notchButton.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((screenWidth * 144) / 1080, (screenHeight * 172) / 1920);
         layoutParams3.gravity = Gravity.RIGHT;
         this.videoButton.setOnClickListener(new StartClickListener(this));
         this.magicButton.setOnClickListener(new SettingsClickListener(this));
@@ -152,9 +147,9 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
      * Returns true below API 23, for a null context or array, and for an empty array. Otherwise it
      * returns false at the first permission not granted.
      */
-    public static boolean hasPermissions(Context context, String... strArr) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && strArr != null) {
-            for (String permission : strArr) {
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
+            for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
@@ -180,11 +175,11 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
     public void showAutoStartDialog() {
         // The first check uses MANUFACTURER; the other three use BRAND. A device matching none
         // gets no dialog but is still marked as shown.
-        String str = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("This devices require additional auto start permission to work properly.");
         builder.setPositiveButton("Allow", new AutoStartClickListener());
-        if (str.equalsIgnoreCase("Xiaomi")) {
+        if (manufacturer.equalsIgnoreCase("Xiaomi")) {
             this.dialogTitle = "Xiaomi device detected";
             this.autoStartPackage = "com.miui.securitycenter";
             this.activityClassName = "com.miui.permcenter.autostart.AutoStartManagementActivity";
@@ -201,10 +196,10 @@ public class Wallpaper_Start_Activity extends AppCompatActivity {
             this.autoStartPackage = "com.coloros.safecenter";
             this.activityClassName = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
         } else {
-            this.permissionHelper.setAutoStartShown(true);
+            this.prefsHelper.setAutoStartShown(true);
             return;
         }
-        this.permissionHelper.setAutoStartShown(true);
+        this.prefsHelper.setAutoStartShown(true);
         // The title is set only after a vendor branch has filled dialogTitle, so it is never null
         // here.
         builder.setTitle(this.dialogTitle);

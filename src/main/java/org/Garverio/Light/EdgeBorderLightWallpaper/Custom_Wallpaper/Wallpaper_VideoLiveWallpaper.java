@@ -46,27 +46,27 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
 
         // rotationLocked is true while system auto-rotate is switched off.
         public void updateAutoRotate() {
-            boolean z;
+            boolean locked;
             try {
                 // A value of 0 means auto-rotate is off, which counts as locked. A missing setting
                 // counts as unlocked.
-                z = 0 == Settings.System.getInt(this.service.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
+                locked = 0 == Settings.System.getInt(this.service.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
             } catch (Settings.SettingNotFoundException unused) {
-                z = false;
+                locked = false;
             }
-            if (this.rotationLocked != z) {
-                this.rotationLocked = z;
+            if (this.rotationLocked != locked) {
+                this.rotationLocked = locked;
             }
         }
 
         @SuppressLint("NewApi")
         public void startPlayback() {
             // Without a stored URI this does nothing and mediaPlayer stays null.
-            String string = this.wallpaperPrefs.getString(this.service.getString(R.string.uri), null);
-            if (string != null) {
+            String uri = this.wallpaperPrefs.getString(this.service.getString(R.string.uri), null);
+            if (uri != null) {
                 try {
                     SurfaceHolder surfaceHolderWrapper = new SurfaceHolderWrapper(getSurfaceHolder());
-                    this.videoUri = Uri.parse(string);
+                    this.videoUri = Uri.parse(uri);
                     this.mediaPlayer = new MediaPlayer();
                     // The player is published so the settings activity can change its volume and
                     // completion behaviour while it plays.
@@ -146,7 +146,7 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
             this.wallpaperPrefs.unregisterOnSharedPreferenceChangeListener(this);
         }
 
-        public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+        public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         }
 
         public void onCompletion(MediaPlayer mediaPlayer) {
@@ -161,7 +161,7 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
             super.onCreate(surfaceHolder);
         }
 
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             // prepared is cleared first, so a completion callback that follows a false return does
             // not restart the player.
             this.prepared = Boolean.valueOf(false);
@@ -180,7 +180,7 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
          * Any change in wallpaperPrefs rebuilds the player from scratch with the latest "abc"
          * flags.
          */
-        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             this.loopVideo = Boolean.valueOf(this.appPrefs.getBoolean("loopvideo", true));
             this.playAudio = Boolean.valueOf(this.appPrefs.getBoolean("playaudio", true));
             this.offscreen = Boolean.valueOf(this.appPrefs.getBoolean("offscreen", false));
@@ -188,8 +188,8 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
             startPlayback();
         }
 
-        public void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-            super.onSurfaceChanged(surfaceHolder, i, i2, i3);
+        public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+            super.onSurfaceChanged(surfaceHolder, format, width, height);
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
@@ -204,12 +204,12 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
             releasePlayer();
         }
 
-        public void onVisibilityChanged(boolean z) {
-            super.onVisibilityChanged(z);
+        public void onVisibilityChanged(boolean visible) {
+            super.onVisibilityChanged(visible);
             // Before onPrepared, mediaPlayer may be null or still preparing, so visibility changes
             // are ignored.
             if (this.prepared.booleanValue()) {
-                if (z) {
+                if (visible) {
                     if (!this.mediaPlayer.isPlaying()) {
                         this.mediaPlayer.start();
                     }

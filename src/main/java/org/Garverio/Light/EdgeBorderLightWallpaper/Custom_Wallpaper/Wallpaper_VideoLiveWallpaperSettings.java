@@ -1,6 +1,5 @@
 package org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper;
 
-import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -67,8 +66,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
         }
 
         public void onClick(View view) {
-            Wallpaper_VideoLiveWallpaperSettings videoLiveWallpaperSettings = Wallpaper_VideoLiveWallpaperSettings.this;
-            videoLiveWallpaperSettings.startActivity(new Intent(videoLiveWallpaperSettings.getApplicationContext(), MagicEdgeLightWallpaperActivity.class));
+            startActivity(new Intent(getApplicationContext(), MagicEdgeLightWallpaperActivity.class));
         }
     }
 
@@ -98,14 +96,12 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
                 Wallpaper_VideoLiveWallpaperSettings.this.getSharedPreferences(org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper.Wallpaper_VideoLiveWallpaper.prefsName, MODE_PRIVATE).edit().putString(Wallpaper_VideoLiveWallpaperSettings.this.getString(R.string.uri), Uri.parse(builder.toString()).toString()).commit();
             }
             if (Wallpaper_VideoLiveWallpaperSettings.this.selectedResource != null) {
-                Intent intent2 = new Intent();
-                int sdkInt = Build.VERSION.SDK_INT;
-                intent2.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                Wallpaper_VideoLiveWallpaper.class.getPackage().getName();
+                Intent chooser = new Intent();
+                chooser.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 // The component names the service class in this app's package, where the manifest
                 // declares it, so the system preview opens this wallpaper directly.
-                intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(Wallpaper_VideoLiveWallpaperSettings.this, Wallpaper_VideoLiveWallpaper.class));
-                Wallpaper_VideoLiveWallpaperSettings.this.startActivity(intent2);
+                chooser.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(Wallpaper_VideoLiveWallpaperSettings.this, Wallpaper_VideoLiveWallpaper.class));
+                Wallpaper_VideoLiveWallpaperSettings.this.startActivity(chooser);
                 return;
             }
             Toast.makeText(Wallpaper_VideoLiveWallpaperSettings.this.getApplicationContext(), "Please Select Wallpaper", Toast.LENGTH_SHORT).show();
@@ -122,23 +118,22 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
         VolumeSeekBarListener() {
         }
 
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (Wallpaper_VideoLiveWallpaperSettings.this.playAudioCheckBox.isChecked()) {
                 // Flag 0 shows no system volume UI. Moving the bar while audio is unchecked
                 // changes nothing.
-                Wallpaper_VideoLiveWallpaperSettings.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+                Wallpaper_VideoLiveWallpaperSettings.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
         }
     }
 
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        Integer valueOf = Integer.valueOf(-1);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         if (id == R.id.loopvideo) {
             MediaPlayer mediaPlayer = AdBannerHelper.currentPlayer;
             // Replacing the completion listener overrides the engine's own loop check for the
             // current player. A rebuilt player gets the engine listener back.
-            if (z) {
+            if (isChecked) {
                 if (mediaPlayer != null) {
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         public void onCompletion(MediaPlayer mediaPlayer) {
@@ -155,14 +150,14 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
             // commit writes synchronously. The engine reads this value only when it next rebuilds
             // the player.
             SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).edit();
-            edit.putBoolean("loopvideo", z);
+            edit.putBoolean("loopvideo", isChecked);
             edit.commit();
         } else if (id == R.id.offscreen) {
-            SharedPreferences.Editor edit2 = getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).edit();
-            edit2.putBoolean("offscreen", z);
-            edit2.commit();
+            SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).edit();
+            edit.putBoolean("offscreen", isChecked);
+            edit.commit();
         } else if (id == R.id.playaudio) {
-            if (z) {
+            if (isChecked) {
                 try {
                     if (AdBannerHelper.currentPlayer != null) {
                         AdBannerHelper.currentPlayer.setVolume(1.0f, 1.0f);
@@ -171,16 +166,16 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
                 } catch (Exception unused) {
                 }
             } else {
-                MediaPlayer mediaPlayer2 = AdBannerHelper.currentPlayer;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.setVolume(0.0f, 0.0f);
+                MediaPlayer mediaPlayer = AdBannerHelper.currentPlayer;
+                if (mediaPlayer != null) {
+                    mediaPlayer.setVolume(0.0f, 0.0f);
                 }
                 // INVISIBLE, so the row keeps its space in the layout.
                 this.volumeLayout.setVisibility(View.INVISIBLE);
             }
-            SharedPreferences.Editor edit3 = getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).edit();
-            edit3.putBoolean("playaudio", z);
-            edit3.commit();
+            SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).edit();
+            edit.putBoolean("playaudio", isChecked);
+            edit.commit();
         }
     }
 
@@ -202,26 +197,23 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
         }
     }
 
-    public boolean readOffscreenPref(String str) {
-        return getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).getBoolean(str, false);
+    public boolean readOffscreenPref(String key) {
+        return getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).getBoolean(key, false);
     }
 
-    public boolean readPlayAudioPref(String str) {
-        return getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).getBoolean(str, true);
+    public boolean readPlayAudioPref(String key) {
+        return getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).getBoolean(key, true);
     }
 
-    public boolean readLoopPref(String str) {
-        return getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).getBoolean(str, true);
+    public boolean readLoopPref(String key) {
+        return getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE).getBoolean(key, true);
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 16 matches pickVideo.
-        if (i == 16 && intent != null) {
-            Uri uri = null;
-            if (intent != null) {
-                uri = intent.getData();
-            }
+        if (requestCode == 16 && data != null) {
+            Uri uri = data.getData();
             SharedPreferences.Editor edit = getSharedPreferences(org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper.Wallpaper_VideoLiveWallpaper.prefsName, MODE_PRIVATE).edit();
             // The URI is committed before the permission is taken, so the engine may receive it
             // before the grant is persisted.
@@ -235,13 +227,13 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
             }
             // Only the read and write grant bits are kept. Persisting them lets the wallpaper
             // service reopen the URI after a restart.
-            getContentResolver().takePersistableUriPermission(uri, intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+            getContentResolver().takePersistableUriPermission(uri, data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
             try {
                 // Opening and closing the descriptor only checks that the URI is readable;
                 // failures are just logged.
-                ParcelFileDescriptor openFileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
-                openFileDescriptor.getFileDescriptor();
-                openFileDescriptor.close();
+                ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(uri, "r");
+                descriptor.getFileDescriptor();
+                descriptor.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e2) {
@@ -250,7 +242,6 @@ public class Wallpaper_VideoLiveWallpaperSettings extends AppCompatActivity impl
         }
     }
 
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.settings_layout);

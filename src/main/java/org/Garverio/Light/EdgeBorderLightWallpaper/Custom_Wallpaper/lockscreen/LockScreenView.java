@@ -19,13 +19,13 @@ public class LockScreenView extends RelativeLayout {
         super(context, attributeSet);
     }
 
-    public LockScreenView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LockScreenView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @TargetApi(21)
-    public LockScreenView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public LockScreenView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
 }

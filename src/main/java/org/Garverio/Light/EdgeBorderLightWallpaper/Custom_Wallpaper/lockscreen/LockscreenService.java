@@ -1,6 +1,5 @@
 package org.Garverio.Light.EdgeBorderLightWallpaper.Custom_Wallpaper.lockscreen;
 
-import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -29,7 +28,6 @@ public class LockscreenService extends Service {
     public KeyguardManager keyguardManager = null;
     public BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onReceive(Context context, Intent intent) {
             if (context != null && intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 new Intent(LockscreenService.this.serviceContext, LockscreenViewService.class);
@@ -55,8 +53,8 @@ public class LockscreenService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        super.onStartCommand(intent, 1, i2);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, 1, startId);
         // onDestroy restarts the service through startForegroundService from API 26, which needs
         // startForeground to follow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -98,8 +96,8 @@ public class LockscreenService extends Service {
      * true re-enables the system keyguard and false disables it. Before onStartCommand has created
      * the manager and lock, both do nothing.
      */
-    public final void setKeyguardEnabled(boolean z) {
-        if (z) {
+    public final void setKeyguardEnabled(boolean enabled) {
+        if (enabled) {
             KeyguardManager.KeyguardLock keyguardLock2 = this.keyguardLock;
             if (keyguardLock2 != null) {
                 keyguardLock2.reenableKeyguard();
@@ -129,8 +127,8 @@ public class LockscreenService extends Service {
     /**
      * true registers screenOffReceiver for SCREEN_OFF. false unregisters it.
      */
-    public final void setReceiverRegistered(boolean z) {
-        if (z) {
+    public final void setReceiverRegistered(boolean registered) {
+        if (registered) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
             registerReceiver(this.screenOffReceiver, intentFilter);

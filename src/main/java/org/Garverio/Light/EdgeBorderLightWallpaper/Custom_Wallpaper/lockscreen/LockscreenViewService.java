@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.Context;
@@ -153,8 +152,8 @@ public class LockscreenViewService extends Service {
             ShimmerAnimationConfig shimmerAnimationConfig = new ShimmerAnimationConfig();
 
             ObjectAnimator objectAnimator = shimmerAnimationConfig.animator;
-            boolean z = objectAnimator != null && objectAnimator.isRunning();
-            if (!z) {
+            boolean isShimmerRunning = objectAnimator != null && objectAnimator.isRunning();
+            if (!isShimmerRunning) {
                 ShimmerStartTask shimmerStartTask = new ShimmerStartTask(shimmerAnimationConfig, shimmerTextView);
                 // When a() is false, the shimmer start is handed to an AnimationSetupCallback
                 // instead of running now.
@@ -187,7 +186,7 @@ public class LockscreenViewService extends Service {
 
             this.backgroundStatusDummy = (RelativeLayout) this.lockView.findViewById(R.id.lockscreen_background_status_dummy);
             this.foregroundStatusDummy = (RelativeLayout) this.lockView.findViewById(R.id.lockscreen_forground_status_dummy);
-            int dimensionPixelSize = 0;
+            int statusBarHeight = 0;
             // Locked: opaque background colour with the background image shown. Otherwise the
             // background is transparent and the image is gone.
             if (this.isLocked) {
@@ -209,20 +208,20 @@ public class LockscreenViewService extends Service {
                 // and both placeholders collapse.
                 int identifier = edgeConfig.context.getResources().getIdentifier("status_bar_height", "dimen", "android");
                 if (identifier > 0) {
-                    dimensionPixelSize = edgeConfig.context.getResources().getDimensionPixelSize(identifier);
+                    statusBarHeight = edgeConfig.context.getResources().getDimensionPixelSize(identifier);
                 }
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.foregroundStatusDummy.getLayoutParams();
-                layoutParams2.height = dimensionPixelSize;
-                this.foregroundStatusDummy.setLayoutParams(layoutParams2);
+                RelativeLayout.LayoutParams foregroundDummyParams = (RelativeLayout.LayoutParams) this.foregroundStatusDummy.getLayoutParams();
+                foregroundDummyParams.height = statusBarHeight;
+                this.foregroundStatusDummy.setLayoutParams(foregroundDummyParams);
                 // A zero-length animation with fillAfter holds the foreground placeholder at 50%
                 // opacity.
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 0.5f);
                 alphaAnimation.setDuration(0);
                 alphaAnimation.setFillAfter(true);
                 this.foregroundStatusDummy.startAnimation(alphaAnimation);
-                RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) this.backgroundStatusDummy.getLayoutParams();
-                layoutParams3.height = dimensionPixelSize;
-                this.backgroundStatusDummy.setLayoutParams(layoutParams3);
+                RelativeLayout.LayoutParams backgroundDummyParams = (RelativeLayout.LayoutParams) this.backgroundStatusDummy.getLayoutParams();
+                backgroundDummyParams.height = statusBarHeight;
+                this.backgroundStatusDummy.setLayoutParams(backgroundDummyParams);
             }
         }
     }
@@ -234,9 +233,9 @@ public class LockscreenViewService extends Service {
     public View.OnTouchListener dragListener = new View.OnTouchListener() {
         public float curX = 0.0F;
         public boolean isDragging = false;
-        public float curX_h3 = 0.0F;
-        public float curX_h2 = 0.0F;
-        public float curX_h = 0.0F;
+        public float lastForegroundX = 0.0F;
+        public float backgroundStartX = 0.0F;
+        public float foregroundStartX = 0.0F;
         public int dragDelta = 0;
 
         @Override
@@ -245,22 +244,22 @@ public class LockscreenViewService extends Service {
             int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
             if (action == MotionEvent.ACTION_DOWN) {
                 this.curX = motionEvent.getX() - 500.0f;
-                this.curX_h = LockscreenViewService.this.foregroundLayout.getX() - 500.0f;
-                this.curX_h2 = LockscreenViewService.this.backgroundImage.getX();
+                this.foregroundStartX = LockscreenViewService.this.foregroundLayout.getX() - 500.0f;
+                this.backgroundStartX = LockscreenViewService.this.backgroundImage.getX();
                 if (this.curX <= 50.0f) {
                     this.isDragging = true;
                 }
             } else if (action == MotionEvent.ACTION_UP) {
                 if (this.isDragging) {
-                    LockscreenViewService.this.foregroundLayout.setX(this.curX_h3);
+                    LockscreenViewService.this.foregroundLayout.setX(this.lastForegroundX);
                     LockscreenViewService.this.foregroundLayout.setY(0.0f);
-                    LockscreenViewService.this.setSlideOffset(this.curX_h3);
+                    LockscreenViewService.this.setSlideOffset(this.lastForegroundX);
                 }
                 this.isDragging = false;
                 this.curX = 0.0f;
-                this.curX_h = 0.0f;
-                this.curX_h2 = 0.0f;
-                this.curX_h3 = 0.0f;
+                this.foregroundStartX = 0.0f;
+                this.backgroundStartX = 0.0f;
+                this.lastForegroundX = 0.0f;
                 this.dragDelta = 0;
             } else if (action != MotionEvent.ACTION_MOVE) {
                 // Other actions, such as cancel, are consumed without resetting drag state.
@@ -276,17 +275,17 @@ public class LockscreenViewService extends Service {
                 // Moves are applied only while x >= 0. The clamp below pulls a negative x back to
                 // 0, so the foreground cannot pass the left edge.
                 if (LockscreenViewService.this.foregroundLayout.getX() >= 0.0f) {
-                    LockscreenViewService.this.foregroundLayout.setX((float) ((int) (this.curX_h + ((float) this.dragDelta))));
+                    LockscreenViewService.this.foregroundLayout.setX((float) ((int) (this.foregroundStartX + ((float) this.dragDelta))));
                     // The background moves slower than the foreground for a parallax effect
-                    LockscreenViewService.this.backgroundImage.setX((float) ((int) (this.curX_h2 + (((double) this.dragDelta) / 1.8d))));
-                    // This is the x from the previous move event, since curX_h3 is only updated
-                    // further down.
-                    LockscreenViewService.this.dragOffset = this.curX_h3;
+                    LockscreenViewService.this.backgroundImage.setX((float) ((int) (this.backgroundStartX + (((double) this.dragDelta) / 1.8d))));
+                    // This is the x from the previous move event, since lastForegroundX is only
+                    // updated further down.
+                    LockscreenViewService.this.dragOffset = this.lastForegroundX;
                     LockscreenViewService.this.handler.sendEmptyMessage(0);
                     if (LockscreenViewService.this.foregroundLayout.getX() < 0.0f) {
                         LockscreenViewService.this.foregroundLayout.setX(0.0f);
                     }
-                    this.curX_h3 = LockscreenViewService.this.foregroundLayout.getX();
+                    this.lastForegroundX = LockscreenViewService.this.foregroundLayout.getX();
                 } else {
                     return false;
                 }
@@ -333,20 +332,19 @@ public class LockscreenViewService extends Service {
      * back. At or past half, a 300 ms slide runs and then the overlay is removed. Example for 1080
      * px: release at 400 snaps back, release at 600 unlocks.
      */
-    public void setSlideOffset(float f) {
-        int i = this.halfScreenWidth;
-        float f2 = (float) i;
-        if (f < f2) {
-            int i2 = this.halfScreenWidth;
-            while (i2 >= 0) {
-                this.foregroundLayout.setX((float) i2);
-                i2--;
+    public void setSlideOffset(float offset) {
+        float half = this.halfScreenWidth;
+        if (offset < half) {
+            int x = this.halfScreenWidth;
+            while (x >= 0) {
+                this.foregroundLayout.setX(x);
+                x--;
             }
             // The background goes back to its starting shift too.
             this.backgroundImage.setX((float) (this.halfScreenWidth * -1));
             return;
         }
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, f2, 0.0f, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, half, 0.0f, 0.0f);
         translateAnimation.setDuration(300);
         removeEdgeLightingView();
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -363,14 +361,14 @@ public class LockscreenViewService extends Service {
                 LockscreenViewService.this.foregroundLayout.setX((float) LockscreenViewService.this.halfScreenWidth);
                 LockscreenViewService.this.foregroundLayout.setY(0.0f);
                 // Both default to true when never set.
-                Boolean valueOf = Boolean.valueOf(LockscreenViewService.this.preferences.getBoolean("sound", true));
-                Boolean valueOf2 = Boolean.valueOf(LockscreenViewService.this.preferences.getBoolean("vibrate", true));
+                boolean playSound = LockscreenViewService.this.preferences.getBoolean("sound", true);
+                boolean vibrate = LockscreenViewService.this.preferences.getBoolean("vibrate", true);
                 LockscreenViewService.this.removeLockView();
                 LockscreenViewService.this.removeEdgeLightingView();
-                if (valueOf2.booleanValue()) {
+                if (vibrate) {
                     ((Vibrator) LockscreenViewService.this.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
                 }
-                if (valueOf.booleanValue()) {
+                if (playSound) {
                     MediaPlayer sound = MediaPlayer.create(LockscreenViewService.this, R.raw.sound);
                     // Each unlock's player is released once the sound has played.
                     sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -403,9 +401,8 @@ public class LockscreenViewService extends Service {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
-    public int onStartCommand(Intent intent, int i, int i2) {
-        super.onStartCommand(intent, 1, i2);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, 1, startId);
         this.handler = new LockHandler();
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Makes sure "ISLOCK" exists by writing false when it is missing. All overlay work below
@@ -510,16 +507,15 @@ public class LockscreenViewService extends Service {
             this.layoutParams.x = getNavigationBarHeight(this.context);
         }
         String packageName = this.context.getPackageName();
-        Context context2 = this.context;
-        boolean z = false;
+        boolean isInstalled = false;
         try {
-            context2.getPackageManager().getPackageInfo(packageName, 1);
-            z = true;
+            this.context.getPackageManager().getPackageInfo(packageName, 1);
+            isInstalled = true;
         } catch (Exception unused) {
         }
         // Below API 26, while the keyguard is showing, TYPE_SYSTEM_ERROR is used instead of
         // TYPE_SYSTEM_OVERLAY. From API 26 the type is always TYPE_APPLICATION_OVERLAY.
-        if (z && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        if (isInstalled && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             KeyguardManager keyguardManager = (KeyguardManager) this.context.getSystemService(Context.KEYGUARD_SERVICE);
             new StringBuilder("isLockScreen :").append(keyguardManager.inKeyguardRestrictedInputMode());
             if (keyguardManager.inKeyguardRestrictedInputMode()) {
@@ -539,8 +535,8 @@ public class LockscreenViewService extends Service {
     /**
      * Returns 0 if the resource is missing or the platform config reports no navigation bar.
      */
-    public static int getNavigationBarHeight(Context context2) {
-        Resources resources = context2.getResources();
+    public static int getNavigationBarHeight(Context context) {
+        Resources resources = context.getResources();
         int identifier = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         if (identifier <= 0 || !hasNavigationBarConfig(resources)) {
             return 0;
@@ -558,29 +554,26 @@ public class LockscreenViewService extends Service {
      * Returns {width, height} in pixels, for example {1080, 2340}. From API 17 getRealSize
      * includes the system bars; getSize on older versions does not.
      */
-    public static int[] getScreenSize(Context context2) {
-        int[] iArr = new int[2];
-        Display defaultDisplay = ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        int i = Build.VERSION.SDK_INT;
+    public static int[] getScreenSize(Context context) {
+        int[] screenSize = new int[2];
+        Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultDisplay.getRealSize(point);
         } else {
             defaultDisplay.getSize(point);
         }
-        int i2 = point.x;
-        int i3 = point.y;
-        iArr[0] = i2;
-        iArr[1] = i3;
-        new StringBuilder(" arrScreen[0] ").append(iArr[0]).append("  arrScreen[1]: ").append(iArr[1]);
-        return iArr;
+        screenSize[0] = point.x;
+        screenSize[1] = point.y;
+        new StringBuilder(" arrScreen[0] ").append(screenSize[0]).append("  arrScreen[1]: ").append(screenSize[1]);
+        return screenSize;
     }
 
     /**
      * True only with a navigation bar configured, API above 24, and display rotation ROTATION_270.
      */
-    public static boolean isRotatedWithNavBar(Context context2) {
-        return hasNavigationBarConfig(context2.getResources()) && Build.VERSION.SDK_INT > Build.VERSION_CODES.N && ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == Surface.ROTATION_270;
+    public static boolean isRotatedWithNavBar(Context context) {
+        return hasNavigationBarConfig(context.getResources()) && Build.VERSION.SDK_INT > Build.VERSION_CODES.N && ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == Surface.ROTATION_270;
     }
 
     @Override
@@ -612,9 +605,9 @@ public class LockscreenViewService extends Service {
                 this.layoutParams.width = screenSize[0];
                 this.layoutParams.height = screenSize[1];
             } else {
-                int[] screenSize2 = getScreenSize(this.context);
-                this.layoutParams.width = screenSize2[0];
-                this.layoutParams.height = screenSize2[1];
+                int[] screenSize = getScreenSize(this.context);
+                this.layoutParams.width = screenSize[0];
+                this.layoutParams.height = screenSize[1];
                 if (isRotatedWithNavBar(this.context)) {
                     this.layoutParams.x = getNavigationBarHeight(this.context);
                 } else {
@@ -623,14 +616,14 @@ public class LockscreenViewService extends Service {
             }
             this.windowManager.updateViewLayout(this.edgeLayout, this.layoutParams);
         }
-        int[] screenSize3 = getScreenSize(this.context);
+        int[] screenSize = getScreenSize(this.context);
 
         // createLayoutParams returns the layoutParams field itself, so the width and height writes
         // below land on the same object passed to updateViewLayout.
         if (!(this.edgeLightingView == null || this.windowManager == null)) {
             WindowManager.LayoutParams createLayoutParams = createLayoutParams();
-            this.layoutParams.width = screenSize3[0];
-            this.layoutParams.height = screenSize3[1];
+            this.layoutParams.width = screenSize[0];
+            this.layoutParams.height = screenSize[1];
             if (isRotatedWithNavBar(this.context)) {
                 createLayoutParams.x = getNavigationBarHeight(this.context);
             } else {

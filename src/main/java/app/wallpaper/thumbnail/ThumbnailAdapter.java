@@ -70,7 +70,7 @@ public class ThumbnailAdapter extends BaseAdapter {
      * reordered.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @SuppressLint("InflateParams")

@@ -32,7 +32,7 @@ public class LockscreenService extends Service {
             if (context != null && intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 new Intent(LockscreenService.this.serviceContext, LockscreenViewService.class);
                 // Only show the lock screen while no call is active
-                if ((((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getCallState() == TelephonyManager.CALL_STATE_IDLE ? Integer.valueOf(1) : null) != null) {
+                if (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getCallState() == TelephonyManager.CALL_STATE_IDLE) {
                     LockscreenService.this.launchLockScreenActivity();
                 }
             }
@@ -98,15 +98,13 @@ public class LockscreenService extends Service {
      */
     public final void setKeyguardEnabled(boolean enabled) {
         if (enabled) {
-            KeyguardManager.KeyguardLock keyguardLock2 = this.keyguardLock;
-            if (keyguardLock2 != null) {
-                keyguardLock2.reenableKeyguard();
+            if (this.keyguardLock != null) {
+                this.keyguardLock.reenableKeyguard();
                 return;
             }
             return;
         }
-        KeyguardManager keyguardManager2 = this.keyguardManager;
-        if (keyguardManager2 != null) {
+        if (this.keyguardManager != null) {
             this.keyguardLock.disableKeyguard();
         }
     }
@@ -134,9 +132,8 @@ public class LockscreenService extends Service {
             registerReceiver(this.screenOffReceiver, intentFilter);
             return;
         }
-        BroadcastReceiver broadcastReceiver = this.screenOffReceiver;
-        if (broadcastReceiver != null) {
-            unregisterReceiver(broadcastReceiver);
+        if (this.screenOffReceiver != null) {
+            unregisterReceiver(this.screenOffReceiver);
         }
     }
 }

@@ -305,8 +305,6 @@ public class LockscreenViewService extends Service {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            LockscreenViewService lockscreenViewService = LockscreenViewService.this;
-            float unused = lockscreenViewService.dragOffset;
             LockscreenViewService.this.onTick();
         }
     }
